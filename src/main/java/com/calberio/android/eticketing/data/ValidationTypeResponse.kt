@@ -1,0 +1,15 @@
+package com.calberio.android.eticketing.data
+
+/**
+ * Only GENERATE_QRCODE gives AUTO; null and every other value fall back to GESTURE.
+ */
+fun ValidationTypeResponse?.toValidationType(): ValidationType {
+    return if (this == ValidationTypeResponse.GENERATE_QRCODE) ValidationType.AUTO else ValidationType.GESTURE
+}
+
+/**
+ * Mirrors toValidationType: QRCODE only for GENERATE_QRCODE, otherwise NONE.
+ */
+fun ValidationTypeResponse?.toVerificationType(): VerificationType {
+    return if (this == ValidationTypeResponse.GENERATE_QRCODE) VerificationType.QRCODE else VerificationType.NONE
+}

@@ -1,0 +1,9 @@
+package com.calberio.android.eticketing.request
+
+/**
+ * Pairs a submitted validation with the status it received.
+ */
+data class ValidationResponseOfflineItem(
+    val validationRequest: ValidationRequestOfflineItem,
+    val validationType: ValidationOfflineStatus,
+)

@@ -1,0 +1,13 @@
+package com.calberio.android.eticketing.ui.buys
+
+/**
+ * Ignores its argument and always reports the captured item.
+ */
+internal class ProductsListDescriptionTap(
+    private val listener: BuyTicketClickListener,
+    private val item: BuyItem
+) : (BuyItem) -> Unit {
+    override fun invoke(it: BuyItem) {
+        listener.onShowDescription(item)
+    }
+}
