@@ -16,7 +16,7 @@ internal fun OngoingContractResponse.parse(): OngoingContract {
             showNotification = showNotification,
             startDate = startDate,
             // Without an end date the contract is considered valid for one hour after its start
-            expirationDate = endDate
+            endDate = endDate
                     ?: Calendar.getInstance().apply {
                         time = startDate
                         // Example: a start of 10:15 with no end date gives an expiration of 11:15

@@ -20,10 +20,10 @@ fun ContractResponse.parse(): Contract = Contract(
     startDate = startDate ?: creationDate, // Falls back to the creation date
     status = status ?: StatusType.UNKNOWN,
     validationMethod = validationMethod.toValidationType(),
-    validationType = validationMethod.toVerificationType(),
+    verificationMethod = validationMethod.toVerificationType(),
     activeTickets = activeTickets ?: 0,
     delayBeforeChange = delayBeforeChange,
-    validationProof = validationProof,
-    endDate = endDate,
+    qrCode = validationProof,
+    expirationDate = endDate,
     supportId = supportId
 )

@@ -7,7 +7,7 @@ import java.util.Date
  * Every field is nullable with a default so Gson can build it from partial JSON; required fields
  * are checked when converting to Evidence.
  */
-internal data class EvidenceResponse(
+data class EvidenceResponse(
     @SerializedName("id") val id: Int? = null,
     @SerializedName("typeId") val typeId: String? = null,
     @SerializedName("name") val name: String? = null,

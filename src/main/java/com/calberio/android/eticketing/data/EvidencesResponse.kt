@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Defaults to an empty list when the evidences key is absent.
  */
-internal data class EvidencesResponse(
+data class EvidencesResponse(
     @SerializedName("evidences") val evidences: List<EvidenceResponse> = emptyList()
 )

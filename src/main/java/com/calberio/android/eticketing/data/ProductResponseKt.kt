@@ -15,7 +15,7 @@ public fun ProductsResponse.toProducts(): List<Product> =
 public fun ProductResponse.toProduct(): Product {
     return Product(
         maxNumberOfProduct = this.maxNumberOfProduct,
-        pid = this.id!!.toInt(),
+        id = this.id!!.toInt(),
         description = this.description ?: "",
         imgUrl = this.imgUrl ?: "",
         label = this.label ?: "",
@@ -29,7 +29,7 @@ public fun ProductResponse.toProduct(): Product {
         validationEnabled = this.validationEnabled,
         providerId = this.providerId ?: "",
         additionalData = this.additionalData,
-        rightEvidences = this.rightEvidences.mapNotNull {
+        evidences = this.rightEvidences.mapNotNull {
             // One malformed evidence is logged and dropped so the product still converts; a single
             // bad entry never fails the whole list.
             try {
@@ -43,8 +43,8 @@ public fun ProductResponse.toProduct(): Product {
                 null
             }
         },
-        origin = this.additionalInformation?.origin?.name,
-        destination = this.additionalInformation?.destination?.name,
+        originName = this.additionalInformation?.origin?.name,
+        destinationName = this.additionalInformation?.destination?.name,
         cityName = this.additionalInformation?.cityName
     )
 }
@@ -55,7 +55,7 @@ public fun ProductResponse.toProduct(): Product {
 private fun ProductEvidenceResponse.toProductEvidence(): ProductEvidence {
     return ProductEvidence(
         id = this.id!!,
-        label = this.label!!,
+        name = this.label!!,
         comment = this.comment,
     )
 }

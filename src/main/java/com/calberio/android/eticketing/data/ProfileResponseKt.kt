@@ -12,5 +12,5 @@ fun ProfileResponse.toTicketingProfile() = TicketingProfile(
     firstName = firstName ?: "",
     lastName = lastName ?: "",
     email = email,
-    default = defaultProfile == false
+    isEditable = defaultProfile == false
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable with a null default, so Gson tolerates an absent object; toStatus
  * supplies the fallbacks.
  */
-internal data class ServiceStatusResponse(
+data class ServiceStatusResponse(
     @SerializedName("parameters")
     val parameters: Parameters? = null,
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All fields nullable so partial JSON still parses into this response.
  */
-internal data class SubNetworkResponse(
+data class SubNetworkResponse(
     @SerializedName("code")
     val code: String? = null,
 

@@ -1,19 +1,53 @@
 package com.calberio.android.eticketing.data
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.calberio.android.eticketing.data.converters.DateConverter
+import com.calberio.android.eticketing.data.converters.ProductTypeConverter
+import com.calberio.android.eticketing.data.converters.StatusTypeConverter
+import com.calberio.android.eticketing.data.converters.TransactionStateConverter
+import com.calberio.android.eticketing.data.converters.ValidationTypeConverter
+import com.calberio.android.eticketing.data.converters.VerificationTypeConverter
 import com.calberio.android.eticketing.data.dao.ContractDao
 import com.calberio.android.eticketing.data.dao.EticketProfileDao
 import com.calberio.android.eticketing.data.dao.OfflineValidationDao
 import com.calberio.android.eticketing.data.dao.ProductFilterDao
 import com.calberio.android.eticketing.data.dao.UserDao
 import com.calberio.android.eticketing.data.dao.ValidationDao
+import com.calberio.android.eticketing.data.entity.ContractEntity
+import com.calberio.android.eticketing.data.entity.EticketProfileEntity
+import com.calberio.android.eticketing.data.entity.EticketUserEntity
+import com.calberio.android.eticketing.data.entity.OfflineValidationEntity
+import com.calberio.android.eticketing.data.entity.ToggleFilterEntity
+import com.calberio.android.eticketing.data.entity.ValidationEntity
 
 /**
  * Room database for e-ticketing data. The migrations below must run as one unbroken chain from 32
  * to 40, because an install is upgraded one step at a time.
  */
+@Database(
+    entities = [
+        EticketUserEntity::class,
+        ContractEntity::class,
+        ValidationEntity::class,
+        OfflineValidationEntity::class,
+        ToggleFilterEntity::class,
+        EticketProfileEntity::class,
+    ],
+    version = 40,
+    exportSchema = false
+)
+@TypeConverters(
+    DateConverter::class,
+    StatusTypeConverter::class,
+    ValidationTypeConverter::class,
+    VerificationTypeConverter::class,
+    ProductTypeConverter::class,
+    TransactionStateConverter::class,
+)
 abstract class TicketingDatabase : RoomDatabase() {
     abstract fun userDao(): UserDao
     abstract fun contractDao(): ContractDao

@@ -99,7 +99,7 @@ public final class TicketingDatabase_Impl extends TicketingDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Runs only when the file is first created, after createAllTables, letting callbacks seed
         // data.
         if (mCallbacks != null) {
@@ -135,7 +135,7 @@ public final class TicketingDatabase_Impl extends TicketingDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsEticketUsers = new HashMap<String, TableInfo.Column>(3);
         // The fourth argument is the 1-based position within the primary key, and 0 means not part
         // of it. user_id is the sole key column, hence 1.

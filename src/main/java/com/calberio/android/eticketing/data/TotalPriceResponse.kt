@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Non-null in Kotlin, yet Gson can still leave it null.
  */
-internal data class TotalPriceResponse(
+data class TotalPriceResponse(
     @SerializedName("priceIncludingTaxes")
     val priceIncludingTaxes: PriceIncludingTaxesResponse
 )

@@ -3,7 +3,7 @@ package com.calberio.android.eticketing.data
 /**
  * UserStatus is describing the step the user is. It can be called "level" for the ticketing user.
  */
-internal enum class UserStatus {
+enum class UserStatus {
     /**
      * Levels must stay in ascending order; each check means "at least this level".
      */
@@ -12,11 +12,9 @@ internal enum class UserStatus {
     ENROLLED,
     PROFILE_SELECTED;
 
-    val isConnected: Boolean
-        get() = ordinal >= CONNECTED.ordinal
+    fun isConnected(): Boolean = ordinal >= CONNECTED.ordinal
 
-    val isEnrolled: Boolean
-        get() = ordinal >= ENROLLED.ordinal
+    fun isEnrolled(): Boolean = ordinal >= ENROLLED.ordinal
 
     /**
      * True only for PROFILE_SELECTED, the last level, e.g. ENROLLED gives false.

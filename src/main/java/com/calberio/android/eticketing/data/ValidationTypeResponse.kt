@@ -1,6 +1,13 @@
 package com.calberio.android.eticketing.data
 
 /**
+ * Validation method as the back end names it; a name it does not list parses to null.
+ */
+enum class ValidationTypeResponse {
+    GENERATE_QRCODE
+}
+
+/**
  * Only GENERATE_QRCODE gives AUTO; null and every other value fall back to GESTURE.
  */
 fun ValidationTypeResponse?.toValidationType(): ValidationType {

@@ -34,7 +34,7 @@ fun ValidationHistoryItemResponse.toValidationHistory(isATransfer: Boolean? = nu
         transactionState = contract.transactionState!!,
         numberOfUnitsValidated = contract.numberOfUnitsValidated!!,
         // Without an end date, validity lasts one hour from the validation time
-        endOfValidityDate = contract.endOfValidityDate ?: Calendar.getInstance().apply {
+        endValidityDate = contract.endOfValidityDate ?: Calendar.getInstance().apply {
             // Example: validated at 10:15, validity ends at 11:15 the same day.
             time = validationTimestamp
             add(Calendar.HOUR, 1)

@@ -30,7 +30,7 @@ fun Contract.toWalletContractItem(): WalletContractItem {
             expirationDate = Date().add(CalendarType.SECOND, remainingTime.toInt())
         )
         // A null delayBeforeChange adds zero seconds, so endDate becomes the current moment.
-        isLocked() -> WalletContractItem.LockedContract(
+        isLocked -> WalletContractItem.LockedContract(
             id = id,
             name = product.label,
             imgUrl = product.imgUrl,

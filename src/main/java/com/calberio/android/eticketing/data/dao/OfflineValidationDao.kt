@@ -16,10 +16,10 @@ interface OfflineValidationDao {
     suspend fun insertOfflineValidation(entity: OfflineValidationEntity): Long
 
     /**
-     * Only SUCCESS rows come back, oldest first. Rows marked FAILED by registerFailed drop out of
-     * this list.
+     * Only TOSYNC rows (not synchronised yet) come back, oldest first. Rows marked FAILED by
+     * registerFailed drop out of this list.
      */
-    @Query("SELECT * FROM offline_validation WHERE user_id=:userId AND state=\"SUCCESS\" ORDER BY validation_date ASC")
+    @Query("SELECT * FROM offline_validation WHERE user_id=:userId AND state=\"TOSYNC\" ORDER BY validation_date ASC")
     suspend fun findAll(userId: Int): List<OfflineValidationEntity>
 
     @Query("DELETE FROM offline_validation WHERE user_id=:userId AND id=:id")

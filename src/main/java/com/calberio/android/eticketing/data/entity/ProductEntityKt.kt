@@ -3,8 +3,8 @@ package com.calberio.android.eticketing.data.entity
 import com.calberio.android.eticketing.data.Product
 
 /**
- * Metadata and options are not kept on the entity, so a converted product always comes back with
- * an empty map and an empty list. A product passed through toEntity and back loses both.
+ * Additional data and evidences are not kept on the entity, so a converted product always comes
+ * back with an empty map and an empty list. A product passed through toEntity and back loses both.
  */
 fun ProductEntity.toProduct(): Product = Product(
     maxNumberOfProduct = maxNumberOfProduct,
@@ -21,8 +21,8 @@ fun ProductEntity.toProduct(): Product = Product(
     productType = productType,
     validationEnabled = validationEnabled,
     providerId = providerId,
-    metadata = emptyMap(),
-    options = emptyList(),
+    additionalData = emptyMap(),
+    evidences = emptyList(),
     originName = origin,
     destinationName = destination,
     cityName = cityName,

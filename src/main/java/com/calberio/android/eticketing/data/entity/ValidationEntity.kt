@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Stored entry of the validation history
  */
-internal data class ValidationEntity(
+data class ValidationEntity(
     val id: Int = 0,
     val validationTimestamp: Date,
     val qrCode: String? = null,

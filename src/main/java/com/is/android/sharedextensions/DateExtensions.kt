@@ -1,0 +1,29 @@
+package com.`is`.android.sharedextensions
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The [Calendar] field that [add] moves.
+ */
+enum class CalendarType(val field: Int) {
+    SECOND(Calendar.SECOND)
+}
+
+/**
+ * A new date [amount] units of [type] after this one (before it when [amount] is negative).
+ */
+fun Date.add(type: CalendarType, amount: Int): Date =
+    Calendar.getInstance().apply {
+        time = this@add
+        add(type.field, amount)
+    }.time
+
+/**
+ * Reads an ISO 8601 date-time as the back end writes it, e.g. "2026-12-14T10:15:00+01:00".
+ */
+fun String.toDate(): Date = SimpleDateFormat(ISO_DATE_TIME, Locale.US).parse(this)!!
+
+const val ISO_DATE_TIME = "yyyy-MM-dd'T'HH:mm:ssXXX"
