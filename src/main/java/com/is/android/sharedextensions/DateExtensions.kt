@@ -27,3 +27,8 @@ fun Date.add(type: CalendarType, amount: Int): Date =
 fun String.toDate(): Date = SimpleDateFormat(ISO_DATE_TIME, Locale.US).parse(this)!!
 
 const val ISO_DATE_TIME = "yyyy-MM-dd'T'HH:mm:ssXXX"
+
+/**
+ * The same instant with its milliseconds dropped, so two times can be compared to the second.
+ */
+fun Date.withoutMillis(): Date = Date(time - time % 1000)

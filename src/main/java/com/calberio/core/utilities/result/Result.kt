@@ -1,0 +1,55 @@
+package com.calberio.core.utilities.result
+
+import com.calberio.sdk.result.NetworkCallException
+import retrofit2.Response
+
+/**
+ * Outcome of a data call: its data, or the error that stopped it. An error from the back end
+ * keeps the HTTP [Error.code] and the error [Error.type] that its body names, so callers can map
+ * them to their own errors.
+ */
+sealed class Result<out T> {
+
+    data class Success<out T>(val data: T) : Result<T>()
+
+    data class Error(
+        val exception: Throwable,
+        val code: Int? = null,
+        val type: String? = null
+    ) : Result<Nothing>() {
+        /** An unsuccessful HTTP answer, with its code and the type its error body gives. */
+        constructor(response: Response<*>) : this(
+            NetworkCallException(response.message().ifEmpty { "HTTP ${response.code()}" }),
+            response.code(),
+            NetworkCallException.errorType(response)
+        )
+    }
+
+    inline fun <R> map(transform: (T) -> R): Result<R> = when (this) {
+        is Success -> Success(transform(data))
+        is Error -> this
+    }
+
+    /** As [map], an exception thrown by [transform] becoming an [Error]. */
+    inline fun <R> mapCatching(transform: (T) -> R): Result<R> = when (this) {
+        is Success -> try {
+            Success(transform(data))
+        } catch (e: Exception) {
+            Error(e)
+        }
+        is Error -> this
+    }
+
+    fun getOrNull(): T? = (this as? Success)?.data
+
+    inline fun getOrElse(onFailure: (Throwable) -> @UnsafeVariance T): T = when (this) {
+        is Success -> data
+        is Error -> onFailure(exception)
+    }
+
+    companion object {
+        fun <T> success(data: T): Result<T> = Success(data)
+
+        fun error(exception: Throwable): Result<Nothing> = Error(exception)
+    }
+}
