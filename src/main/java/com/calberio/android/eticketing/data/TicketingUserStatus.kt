@@ -3,7 +3,7 @@ package com.calberio.android.eticketing.data
 /**
  * Declaration order is load-bearing: the checks below compare ordinals.
  */
-internal enum class TicketingUserStatus {
+enum class TicketingUserStatus {
     NOT_ENROLLED,
     ENROLLED,
     PROFILE_SELECTED;

@@ -29,7 +29,7 @@ import kotlin.math.max
  * Wraps the eticketing DAOs and moves most calls onto Dispatchers.IO. Missing rows come back as
  * Result.Error instead of null.
  */
-internal class EticketingLocalDatasource(
+class EticketingLocalDatasource(
     private val validationDao: ValidationDao,
     private val userDao: UserDao,
     private val contractDao: ContractDao,
@@ -74,7 +74,7 @@ internal class EticketingLocalDatasource(
     suspend fun getCurrentProfile(): Result<EticketProfileEntity> = withContext(Dispatchers.IO) {
         val profile = profileDao.getProfile()
         // When no profile is stored, the result is NoProfileException.
-        if (profile != null) Success(entity = profile)
+        if (profile != null) Success(data = profile)
         else Error(NoProfileException("No current profile found"))
     }
 
@@ -229,10 +229,10 @@ internal class EticketingLocalDatasource(
             // retrievePendingOfflineValidation.
             when(response.validationType) {
                 ValidationOfflineStatus.SUCCESSFULLY_SYNCHRONIZED -> {
-                    offlineValidationDao.delete(userId = userId, validationId = local.id)
+                    offlineValidationDao.delete(userId = userId, id = local.id)
                 }
                 ValidationOfflineStatus.INVALID_OFFLINE_VALIDATION -> {
-                    offlineValidationDao.registerFailed(userId = userId, validationId = local.id)
+                    offlineValidationDao.registerFailed(userId = userId, id = local.id)
                 }
                 else -> {}
             }

@@ -45,7 +45,7 @@ import org.koin.core.context.GlobalContext
  * method catches exceptions and turns them into Result.Error wrapping a NetworkCallException, so
  * callers get a Result instead of an exception.
  */
-internal class EticketingRemoteDatasource(private val networkManager: AppNetworkManager, private val service: TicketService) {
+class EticketingRemoteDatasource(private val networkManager: AppNetworkManager, private val service: TicketService) {
     suspend fun authenticate(userId: Int): Result<AuthenticationResponse> {
         return try {
             service.getAuthenticationStatus(
@@ -119,14 +119,14 @@ internal class EticketingRemoteDatasource(private val networkManager: AppNetwork
             is Result.Error -> {
                 // A 404 or 418 answer is reported as an available service
                 when (result.code) {
-                    // A 404 or 418 error becomes a success with isAvailable and isUnderLoad both
+                    // A 404 or 418 error becomes a success with ticketingActive and fineActive both
                     // true. Callers can't tell this synthetic status from a real server answer, so
-                    // any check on isUnderLoad also fires for these codes.
+                    // any check on fineActive also fires for these codes.
                     404, 418 -> Result.Success(
                         ServiceStatusResponse(
-                            params = Parameters(
-                                isAvailable = true,
-                                isUnderLoad = true
+                            parameters = Parameters(
+                                ticketingActive = true,
+                                fineActive = true
                             )
                         )
                     )
@@ -322,7 +322,7 @@ internal class EticketingRemoteDatasource(private val networkManager: AppNetwork
             service.getProductsTotalPrice(
                 networkId = networkManager.id,
                 supportId = supportId ?: "",
-                request = purchaseRequest
+                purchaseRequest = purchaseRequest
             ).parse()
         } catch (e: Exception) {
             Timber.w(e)
@@ -350,7 +350,7 @@ internal class EticketingRemoteDatasource(private val networkManager: AppNetwork
             service.getOriginDestinationPrice(
                 networkId = networkManager.id,
                 productId = productId,
-                request = odPriceRequest
+                odPriceRequest = odPriceRequest
             ).parse()
         } catch (e: Exception) {
             Timber.w(e)
@@ -383,7 +383,7 @@ internal class EticketingRemoteDatasource(private val networkManager: AppNetwork
                 networkId = networkManager.id,
                 userId = userId,
                 profileId = profileId,
-                request = purchaseRequest
+                purchaseRequest = purchaseRequest
             ).parse()
         } catch (e: Exception) {
             Timber.w(e)
@@ -408,7 +408,7 @@ internal class EticketingRemoteDatasource(private val networkManager: AppNetwork
             service.validateTicket(
                 networkId = networkManager.id,
                 userId = userId,
-                request = req
+                validationRequest = req
             ).parse()
         } catch (e: Exception) {
             Timber.w(e)
@@ -537,7 +537,7 @@ internal class EticketingRemoteDatasource(private val networkManager: AppNetwork
         return try {
             service.validateTicketOffline(
                 networkId = networkManager.id,
-                request = req
+                validationRequest = req
             ).parse()
         } catch (e: Exception) {
             Timber.w(e)

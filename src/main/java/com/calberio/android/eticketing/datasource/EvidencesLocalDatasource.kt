@@ -8,5 +8,5 @@ class EvidencesLocalDatasource {
      * LinkedHashMap keeps entries in insertion order, so iterating the map visits keys in the
      * order they were first added.
      */
-    val tempEvidences: MutableMap<Long, List<TempEvidence>> = LinkedHashMap()
+    val tempEvidences: MutableMap<Long, MutableList<TempEvidence>> = LinkedHashMap()
 }

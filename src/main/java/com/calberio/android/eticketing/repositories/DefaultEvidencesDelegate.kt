@@ -3,6 +3,8 @@ package com.calberio.android.eticketing.repositories
 import com.dropbox.android.external.store4.Fetcher
 import com.dropbox.android.external.store4.MemoryPolicy
 import com.dropbox.android.external.store4.StoreBuilder
+import com.dropbox.android.external.store4.fresh
+import com.dropbox.android.external.store4.get
 import com.calberio.android.eticketing.data.Evidence
 import com.calberio.android.eticketing.datasource.EvidencesLocalDatasource
 import com.calberio.android.eticketing.datasource.EvidencesRemoteDatasource
@@ -120,7 +122,7 @@ internal class DefaultEvidencesDelegate(
                         typeId = temp.typeId,
                         productId = temp.productId,
                         filename = temp.filename,
-                        data = temp.binary
+                        binary = temp.binary
                     )
                 }.onFailure {
                     // A temp evidence that cannot be turned into a request is logged and dropped
@@ -128,7 +130,7 @@ internal class DefaultEvidencesDelegate(
                     Timber.parser(TempEvidence::class.simpleName ?: "Unknown", temp, Exception(it))
                 }.getOrNull()
             }
-        val request = EvidencesRequest(requests = requests.orEmpty())
+        val request = EvidencesRequest(evidences = requests.orEmpty())
         val result = remote.createEvidence(subNetworkId, request, profileId)
         if (result is Result.Success) {
             // Cleared only on success, so a failed upload keeps the temp evidences for a retry;

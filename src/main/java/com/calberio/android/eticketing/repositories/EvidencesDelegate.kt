@@ -6,7 +6,7 @@ import com.calberio.core.utilities.result.Result
 /**
  * Evidence operations for the authenticated profile within a sub-network.
  */
-internal interface EvidencesDelegate {
+interface EvidencesDelegate {
     /**
      * When refresh is true, the remote is queried even if a cached list exists.
      */

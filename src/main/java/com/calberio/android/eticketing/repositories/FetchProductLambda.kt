@@ -8,5 +8,5 @@ import com.calberio.core.utilities.result.Result
  * sub-network and user.
  */
 internal suspend fun TicketRepository.fetchProductLambda(subNetworkId: String, timeStamp: Int, userId: Long?): Result<List<Product>> {
-    return executeFetchProductOnline(subNetworkId, userId = userId)
+    return executeFetchProductOnline(subNetworkId, profileId = userId)
 }

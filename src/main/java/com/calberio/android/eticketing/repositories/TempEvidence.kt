@@ -6,7 +6,7 @@ import com.calberio.android.eticketing.data.Evidence
  * Holds evidence fields before an Evidence exists; binary and productId are kept here but never
  * passed on by toEvidence.
  */
-internal data class TempEvidence(
+data class TempEvidence(
     val typeId: String,
     val name:String,
     val description:String,

@@ -74,7 +74,7 @@ import kotlinx.coroutines.sync.withLock
 import org.koin.core.component.KoinComponent
 
 open class TicketRepository(
-    private val local: EticketingLocalDatasource,
+    internal val local: EticketingLocalDatasource,
     private val remote: EticketingRemoteDatasource,
     private val tokenRepository: TokenRepository,
     open val sharedPreferences: SharedPreferences,
@@ -100,7 +100,7 @@ open class TicketRepository(
      * replaces the whole local contract table on success; a failed fetch leaves the local rows
      * untouched.
      */
-    private val contracts: Store<Pair<Int, Long?>, List<Contract>> = StoreBuilder.from(
+    internal val contracts: Store<Pair<Int, Long?>, List<Contract>> = StoreBuilder.from(
         fetcher = Fetcher.of { (userId, profileId): Pair<Int, Long?> ->
             remote.retrieveContracts(userId, profileId).map {
                 it.parseContracts()
@@ -115,7 +115,7 @@ open class TicketRepository(
                 fetchValidations(true)
             }
         },
-        sourceOfTruth = SourceOfTruth.ofFlow(reader = { (userId, profileId): Pair<Int, Long?> ->
+        sourceOfTruth = SourceOfTruth.of(reader = { (userId, profileId): Pair<Int, Long?> ->
             local.findAllContractAsFlow(userId = userId, profileId = profileId)
                 .map { entities -> entities.map { it.toContract() } }
         }, writer = { (userId, profileId): Pair<Int, Long?>, result ->
@@ -137,7 +137,7 @@ open class TicketRepository(
                 remote.retrieveValidationsHistory(userId).map { it.toValidationHistory() }
             }
         },
-        sourceOfTruth = SourceOfTruth.ofFlow(reader = { (userId, profileId): Pair<Int, Long?> ->
+        sourceOfTruth = SourceOfTruth.of(reader = { (userId, profileId): Pair<Int, Long?> ->
             local.loadValidationAsFlow(userId = userId, profileId = profileId)
                 .map { entities -> entities.map { it.toValidation() }.filterLocalValidations() }
         }, writer = { (userId, profileId): Pair<Int, Long?>, results ->
@@ -279,7 +279,7 @@ open class TicketRepository(
         }
     }
 
-    protected suspend fun executeFetchProductOnline(
+    internal suspend fun executeFetchProductOnline(
         subNetworkId: String,
         supportId: String? = null,
         profileId: Long? = null
@@ -373,7 +373,7 @@ open class TicketRepository(
             userId, profileId -> requestPaymentRemote(userId, profileId, purchaseRequest)
     }
 
-    protected suspend fun requestPaymentRemote(
+    internal suspend fun requestPaymentRemote(
         userId: Int,
         profileId: Long?,
         purchaseRequest: PurchaseRequest
@@ -472,11 +472,11 @@ open class TicketRepository(
                     }?.let { contract ->
                         updatedContracts.add(
                             contract.copy(
-                                usedTicketValidators = historyResponse.qrCode,
+                                qrCode = historyResponse.qrCode,
                                 remainingTickets = if (isTransfer) contract.remainingTickets else contract.remainingTickets - 1,
                                 remainingValidations = if (isTransfer) contract.remainingValidations?.let { it - 1 } else contract.remainingValidations,
-                                statusType = StatusType.ACTIVE,
-                                validationsCounter = itr.numberOfUnitsValidated!!
+                                status = StatusType.ACTIVE,
+                                activeTickets = itr.numberOfUnitsValidated!!
                             )
                         )
                     }
@@ -599,7 +599,7 @@ open class TicketRepository(
                 now = lastValidation.data.validationTimestamp
             }
             is Result.Error -> if (lastValidation.exception !is NoDataException || isTransfer) {
-                Result.Error(ValidationException(ValidationError.UNKNOWN))
+                return Result.Error(ValidationException(ValidationError.UNKNOWN))
             }
         }
 
@@ -610,7 +610,7 @@ open class TicketRepository(
         }
         val expirationDate = calendar.time.withoutMillis()
 
-        local.findContract(userId, profileId, req.contractId).also {
+        local.findContract(userId, profileId, req.contractId)?.also {
             // Seconds between validation time and expiration; with the one hour offset this is
             // 3600 and fits easily in the Int stored below.
             val duration = TimeUnit.MILLISECONDS.toSeconds(expirationDate.time - now.time)
@@ -618,19 +618,19 @@ open class TicketRepository(
             val network = sharedPreferences.retrieveNetworkId()
             val offlineValidation = ValidationEntity(
                 validationTimestamp = now,
-                qrCodeTagId = req.qrCodeTagId,
-                networkId = network.toString(),
-                validationChannel = "LOCAL",
+                qrCode = req.qrCodeTagId,
+                network = network.toString(),
+                supportId = "LOCAL",
                 userId = userId,
                 profileId = profileId,
                 contractId = req.contractId,
-                productId = it.product.label,
+                productLabel = it.product.label,
                 productDescription = it.product.description,
-                validationId = UUID.randomUUID().toString(),
-                isTransfer = isTransfer,
-                validationDuration = duration.toInt(),
-                numberOfTicketsValidated = req.numberOfUnitsToBeValidated,
-                expirationDate = expirationDate,
+                contractValidationId = UUID.randomUUID().toString(),
+                isATransfer = isTransfer,
+                remainingTime = duration.toInt(),
+                numberOfUnitsValidated = req.numberOfUnitsToBeValidated,
+                endValidityDate = expirationDate,
                 transactionState = TransactionState.UNKNOWN
             )
             // The validation is stored in the history table first so it shows in the history right
@@ -690,14 +690,14 @@ open class TicketRepository(
             return Result.Success(false)
         }
         return remote.syncOfflineValidations(
-            validationRequestOffline = ValidationRequestOffline(
-                validations = offlineValidation.map {
+            req = ValidationRequestOffline(
+                offlineValidations = offlineValidation.map {
                     ValidationRequestOfflineItem(
                         contractId = it.contractId,
                         numberOfUnitsToBeValidated = it.numberOfUnitsToBeValidated,
                         qrCodeTagId = it.qrCodeTagId,
                         validationTimestamp = it.validationTimestamp,
-                        ticketingUserId = it.userId.toString()
+                        userId = it.userId.toString()
                     )
                 }
             )

@@ -34,7 +34,7 @@ internal class TicketingProductFilterRepository(
     private suspend fun saveLocalProductFilters(filterMap: Map<String, List<ProductsFilter>>) {
         // Flattens each field's toggles into entities that carry the field, so grouping by field
         // on read rebuilds the same map.
-        local.saveAllToggleFilters(toggleFiltersEntities = getTogglesFilters(filterMap)
+        local.saveAllToggleFilters(productFilters = getTogglesFilters(filterMap)
             .flatMap { (field, toggles) ->
                 toggles.map { toggle -> toggle.toToggleFilterEntity(field = field) }
             })

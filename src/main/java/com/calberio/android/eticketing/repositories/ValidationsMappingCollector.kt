@@ -20,7 +20,7 @@ internal class ValidationsMappingCollector(
      */
     override suspend fun emit(value: List<ValidationEntity>) {
         // map entities and drop local validations
-        val validations = repository.filterLocalValidations(value.toValidations())
+        val validations = with(repository) { value.toValidations().filterLocalValidations() }
 
         // forward results
         collector.emit(validations)

@@ -42,7 +42,7 @@ interface TicketService {
     @GET("networks/{networkId}/ticketing/products")
     suspend fun getProducts(
         @Path("networkId") networkId: Int,
-        @Query("subNetworkId") subNetworkId: String,
+        @Query("subNetworkId") subNetworkId: String?,
         @Query("profileId") profileId: Long?
     ): Response<ProductsResponse>
 
@@ -53,7 +53,7 @@ interface TicketService {
     suspend fun getProducts(
         @Path("networkId") networkId: Int,
         @Path("supportId") supportId: String,
-        @Query("subNetworkId") subNetworkId: String,
+        @Query("subNetworkId") subNetworkId: String?,
         @Query("profileId") profileId: Long?
     ): Response<ProductsResponse>
 
@@ -65,7 +65,7 @@ interface TicketService {
     suspend fun getProductsTotalPrice(
         @Path("networkId") networkId: Int,
         @Query("supportId") supportId: String,
-        @Body purchaseRequest: PurchaseRequest
+        @Body purchaseRequest: PurchaseRequest?
     ): Response<TotalPriceResponse>
 
     /**
@@ -75,8 +75,8 @@ interface TicketService {
     @POST("networks/{networkId}/ticketing/products/{productId}/price")
     suspend fun getOriginDestinationPrice(
         @Path("networkId") networkId: Int,
-        @Path("productId") productId: String,
-        @Body odPriceRequest: ODPriceRequest
+        @Path("productId") productId: String?,
+        @Body odPriceRequest: ODPriceRequest?
     ): Response<TotalPriceResponse>
 
     @GET("networks/{networkId}/ticketing/validations")
@@ -91,7 +91,7 @@ interface TicketService {
     @DELETE("networks/{networkId}/ticketing/paymentMeans/{creditCardId}")
     suspend fun deleteCreditCard(
         @Path("networkId") networkId: Int,
-        @Path("creditCardId") creditCardId: String
+        @Path("creditCardId") creditCardId: String?
     ): Response<Unit>
 
     /**
@@ -102,7 +102,7 @@ interface TicketService {
         @Path("networkId") networkId: Int,
         @Query("userId") userId: Int,
         @Query("profileId") profileId: Long?,
-        @Body purchaseRequest: PurchaseRequest
+        @Body purchaseRequest: PurchaseRequest?
     ): Response<PaymentFormResponse>
 
     /**
@@ -113,7 +113,7 @@ interface TicketService {
     suspend fun validateTicket(
         @Path("networkId") networkId: Int,
         @Query("userId") userId: Int,
-        @Body validationRequest: ValidationRequest
+        @Body validationRequest: ValidationRequest?
     ): Response<ValidationResponse>
 
     /**
@@ -122,7 +122,7 @@ interface TicketService {
     @POST("networks/{networkId}/ticketing/validations/offline")
     suspend fun validateTicketOffline(
         @Path("networkId") networkId: Int,
-        @Body validationRequest: ValidationRequestOffline
+        @Body validationRequest: ValidationRequestOffline?
     ): Response<ValidationResponseOffline>
 
     @GET("networks/{networkId}/ticketing/subNetworks")
@@ -133,8 +133,8 @@ interface TicketService {
     @GET("networks/{networkId}/ticketing/products/{productId}/originDestinations")
     suspend fun getOriginDestinations(
         @Path("networkId") networkId: Int,
-        @Path("productId") productId: String,
-        @Query("subNetworkId") subNetworkId: String
+        @Path("productId") productId: String?,
+        @Query("subNetworkId") subNetworkId: String?
     ): Response<ODResponse>
 
     /**
@@ -144,7 +144,7 @@ interface TicketService {
     @GET("networks/{networkId}/ticketing/externalusers/allprofiles")
     suspend fun getProfiles(
         @Path("networkId") networkId: Int,
-        @Query("subNetworkId") subNetworkId: String,
+        @Query("subNetworkId") subNetworkId: String?,
         @Query("profileType") profileType: String = "MOBILE"
     ): Response<ProfilesResponse>
 
@@ -154,7 +154,7 @@ interface TicketService {
     @POST("networks/{networkId}/ticketing/externalusers")
     suspend fun createProfileAsync(
         @Path("networkId") networkId: Int,
-        @Body profile: TicketingProfileRequest,
+        @Body profile: TicketingProfileRequest?,
         @Query("profileType") profileType: String = "MOBILE"
     ): Response<Unit>
 
@@ -166,7 +166,7 @@ interface TicketService {
     suspend fun updateProfileAsync(
         @Path("networkId") networkId: Int,
         @Path("profileId") profileId: Long,
-        @Body profile: TicketingProfileRequest
+        @Body profile: TicketingProfileRequest?
     ): Response<Unit>
 
     @GET("networks/{networkId}/ticketing/contracts/history")
@@ -211,7 +211,7 @@ interface TicketService {
     @GET("networks/{networkId}/ticketing/invoices/{invoiceId}")
     suspend fun downloadFile(
         @Path("networkId") networkId: Int,
-        @Path("invoiceId") invoiceId: String
+        @Path("invoiceId") invoiceId: String?
     ): Response<ResponseBody>
 
     /**

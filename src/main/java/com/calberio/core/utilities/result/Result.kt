@@ -40,8 +40,6 @@ sealed class Result<out T> {
         is Error -> this
     }
 
-    fun getOrNull(): T? = (this as? Success)?.data
-
     inline fun getOrElse(onFailure: (Throwable) -> @UnsafeVariance T): T = when (this) {
         is Success -> data
         is Error -> onFailure(exception)
@@ -53,3 +51,6 @@ sealed class Result<out T> {
         fun error(exception: Throwable): Result<Nothing> = Error(exception)
     }
 }
+
+/** The data of a success, null for an error. */
+fun <T> Result<T>.getOrNull(): T? = (this as? Result.Success)?.data
