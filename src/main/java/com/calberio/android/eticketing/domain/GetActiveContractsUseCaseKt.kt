@@ -9,12 +9,12 @@ import com.calberio.android.eticketing.data.OngoingContractItem
  */
 internal fun Contract.toOngoingItem() = OngoingContractItem(
     id = id,
-    validationType = validationMethod,
-    verificationType = verificationMethod,
-    freeTransferRemaining = freeTransferRemaining,
-    countDownValue = ObservableLong(0),
+    validationMethod = validationMethod,
+    verificationMethod = verificationMethod,
+    hasFreeTransferRemaining = freeTransferRemaining,
+    remainingTime = ObservableLong(0),
     remainingValidations = remainingValidations,
-    activeTickets = activeTickets,
-    imgUrl = product.imgUrl,
-    label = product.label
+    nbValidation = activeTickets,
+    imageUrl = product.imgUrl,
+    name = product.label
 )

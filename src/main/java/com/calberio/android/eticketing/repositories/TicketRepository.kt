@@ -723,7 +723,7 @@ open class TicketRepository(
 
     open suspend fun getProfileList(
         userId: Int,
-        subNetworkId: String
+        subNetworkId: String?
     ): Result<List<TicketingProfile>> {
         // Profiles are a feature switch; when disabled, every profile operation returns
         // NotImplementedError without any network call.

@@ -10,7 +10,7 @@ import com.calberio.android.eticketing.datasource.TicketingProductFilterLocalDat
  * Holds product filters either in the local datasource or in memory for the session, and only
  * toggle filters survive a save.
  */
-internal class TicketingProductFilterRepository(
+class TicketingProductFilterRepository(
     private val local: TicketingProductFilterLocalDatasource
 ) {
 

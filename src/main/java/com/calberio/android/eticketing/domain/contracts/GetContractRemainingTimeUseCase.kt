@@ -9,6 +9,6 @@ class GetContractRemainingTimeUseCase(
      * Passes the id through unchanged, including null; the repository decides what a null id
      * means.
      */
-    suspend operator fun invoke(contractId: String?) =
+    suspend operator fun invoke(contractId: String) =
         repo.retrieveRemainingTime(contractId)
 }

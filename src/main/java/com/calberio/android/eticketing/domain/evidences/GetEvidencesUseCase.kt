@@ -9,7 +9,7 @@ class GetEvidencesUseCase(
     private val repo: TicketRepository
 ) {
     suspend operator fun invoke(
-        subNetworkId: String?,
+        subNetworkId: String,
         refresh: Boolean
     ): Result<List<EvidenceItem.UploadedEvidenceItem>> {
         // An error from the repository passes through unchanged; only success data is mapped to

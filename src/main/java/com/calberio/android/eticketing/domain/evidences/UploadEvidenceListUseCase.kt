@@ -10,7 +10,7 @@ class UploadEvidenceListUseCase(
      * Any exception thrown by the repository becomes a Result error instead of escaping to the
      * caller.
      */
-    suspend operator fun invoke(subNetworkId: String?) = kotlin.runCatching {
+    suspend operator fun invoke(subNetworkId: String) = kotlin.runCatching {
         repo.uploadEvidences(subNetworkId)
     }.fold(
         onSuccess = { it },

@@ -11,12 +11,12 @@ class UploadEvidenceUseCase(
     private val repo: TicketRepository
 ) {
     suspend operator fun invoke(
-        subNetworkId: String?,
-        id: String?,
-        productId: String?,
-        evidenceName: String?,
+        subNetworkId: String,
+        id: String,
+        productId: String,
+        evidenceName: String,
         evidenceDescription: String?,
-        filename: String?,
+        filename: String,
         uri: Uri,
         contentResolver: ContentResolver
     ): Result<Unit> {
@@ -30,12 +30,12 @@ class UploadEvidenceUseCase(
             }?.let { encodedFile ->
                 repo.createEvidence(
                     subNetworkId = subNetworkId,
-                    evidenceId = id,
-                    contractId = productId,
-                    name = evidenceName,
-                    description = evidenceDescription,
-                    file = encodedFile,
-                    fileName = filename
+                    id = id,
+                    productId = productId,
+                    evidenceName = evidenceName,
+                    evidenceDescription = evidenceDescription,
+                    data = encodedFile,
+                    filename = filename
                 )
             } ?: Result.error(NoDataException())
         }.fold({ it }, { Result.error(it) })

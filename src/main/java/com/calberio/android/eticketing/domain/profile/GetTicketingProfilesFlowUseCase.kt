@@ -25,7 +25,7 @@ class GetTicketingProfilesFlowUseCase constructor(
      * Collectors always get a loading placeholder first, then exactly one list: parsed profiles,
      * or empty on error.
      */
-    suspend operator fun invoke(subNetworkId: String? = null): Flow<List<TicketingProfileItem>> = flow {
+    suspend operator fun invoke(subNetworkId: String? = null): Flow<List<TicketingProfileItem>> = flow<List<TicketingProfileItem>> {
 
         val currentProfileIdResult = repo.getCurrentProfile()
         val currentProfileId = when(currentProfileIdResult){

@@ -54,8 +54,8 @@ abstract class TicketingBaseViewModel(private val stateDelegate: TicketingStateD
             // Emits only once both flows have a non-null value, and again whenever either one
             // changes, pairing it with the latest value of the other.
             combine(
-                getUserStatusFlow().filterNotNull().distinctUntilChanged(),
-                getEticketStatusFlow().filterNotNull().distinctUntilChanged()
+                userStatusFlow.filterNotNull().distinctUntilChanged(),
+                eticketStatusFlow.filterNotNull().distinctUntilChanged()
             ) { userStatus, eticketStatus ->
                 currentEticketStatus = eticketStatus
                 // Runs only when the user status differs from the last one seen; an unchanged user
@@ -163,7 +163,7 @@ abstract class TicketingBaseViewModel(private val stateDelegate: TicketingStateD
     protected fun getServiceDownMessage(): EticketMessage {
         // Reads the current eticket status directly from the flow, not the cached
         // currentEticketStatus.
-        return when (getEticketStatusFlow().value) {
+        return when (eticketStatusFlow.value) {
             EticketStatus.NO_CONNECTION -> {
                 EticketMessage(
                     R.drawable.mticket_ic_no_network,

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 interface TicketingStateDelegate {
-    val userStatusFlow: Flow<UserStatus>
+    val userStatusFlow: Flow<UserStatus?>
     val filterDescriptors: LiveData<List<FilterDescriptor>>
-    val eticketStatusFlow: StateFlow<EticketStatus>
+    val eticketStatusFlow: StateFlow<EticketStatus?>
     val userId: Int?
     fun refreshStatus(loader: MutableLiveData<Boolean>? = null)
     fun setServiceState(status: EticketStatus)

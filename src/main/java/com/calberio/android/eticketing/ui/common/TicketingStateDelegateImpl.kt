@@ -109,11 +109,11 @@ internal class TicketingStateDelegateImpl constructor(
         _filterDescriptors.value = filterDescriptors
     }
 
-    override fun refreshStatus(loader: MutableLiveData<Boolean?>?) {
+    override fun refreshStatus(loader: MutableLiveData<Boolean>?) {
         // Each call uses a fresh scope with its own Job, so a failure here never cancels other
         // refreshes and nothing cancels this one.
         CoroutineScope(Job())
-            .task<ServiceStatus>(loader = loader) {
+            .task<ServiceStatus>(loading = loader) {
                 request {
                     getStatus.invoke()
                 }
@@ -142,7 +142,7 @@ internal class TicketingStateDelegateImpl constructor(
             }
     }
 
-    override fun refreshUser(loader: MutableLiveData<Boolean?>?, error: () -> Unit) {
+    override fun refreshUser(loader: MutableLiveData<Boolean>?, error: () -> Unit) {
         val onUser = Job()
         val handler = CoroutineExceptionHandler { coroutineContext, throwable ->
             Timber.d(throwable)
@@ -180,10 +180,10 @@ internal class TicketingStateDelegateImpl constructor(
     }
 
     @VisibleForTesting
-    internal fun getEnrolledUserOrRefresh(id: Int, loader: MutableLiveData<Boolean?>?, error: () -> Unit) {
+    internal fun getEnrolledUserOrRefresh(id: Int, loader: MutableLiveData<Boolean>?, error: () -> Unit) {
         // SupervisorJob keeps this request independent of the refreshUser job.
         CoroutineScope(SupervisorJob())
-            .task<EticketUser>(loader = loader) {
+            .task<EticketUser>(loading = loader) {
                 request {
                     getEnrolledUserOrRefresh.invoke(id)
                 }

@@ -1,3 +1,4 @@
+// Stand-in of the host app's sign-in module: it signs nobody in, it holds the account the start or a test gives.
 package com.calberio.model.authentication.data.user
 
 /**
