@@ -1,7 +1,35 @@
 package com.calberio.android.eticketing.koin
 
+import android.content.Context
+import com.calberio.android.eticketing.R
+import com.calberio.android.eticketing.data.ValidationGesture
+import com.calberio.android.eticketing.domain.DefaultDeleteAllProfiles
+import com.calberio.android.eticketing.domain.DeleteCreditCardUseCase
+import com.calberio.android.eticketing.domain.DownloadInvoiceUseCase
+import com.calberio.android.eticketing.domain.GetODPriceUseCase
+import com.calberio.android.eticketing.domain.GetODsMapUseCase
+import com.calberio.android.eticketing.domain.GetOngoingContractProofViewUseCase
+import com.calberio.android.eticketing.domain.GetOrEnrollEticketUserUseCase
+import com.calberio.android.eticketing.domain.GetProductsFiltersUseCase
+import com.calberio.android.eticketing.domain.GetServiceStatusUseCase
+import com.calberio.android.eticketing.domain.GetSubNetworksUseCase
+import com.calberio.android.eticketing.domain.SetProductsFiltersUseCase
+import com.calberio.android.eticketing.domain.evidences.GetEvidencesUseCase
+import com.calberio.android.eticketing.domain.evidences.UploadEvidenceListUseCase
+import com.calberio.android.eticketing.domain.evidences.UploadEvidenceUseCase
+import com.calberio.android.eticketing.domain.profile.ChooseNewProfileUseCase
+import com.calberio.android.eticketing.domain.profile.CreateTicketingProfileUseCase
+import com.calberio.android.eticketing.domain.profile.GetCurrentTicketingProfileNameUseCase
+import com.calberio.android.eticketing.domain.profile.GetTicketingProfileListUseCase
+import com.calberio.android.eticketing.domain.profile.GetTicketingProfilesFlowUseCase
+import com.calberio.android.eticketing.domain.profile.UpdateTicketingProfileUseCase
+import com.calberio.android.eticketing.ui.common.TicketingStateDelegate
+import com.calberio.authentication.domain.logout.PreLogoutAction
 import com.calberio.core.koin.KoinModuleInterface
+import com.calberio.feature.interop.bilettique.IPaymentCompleted
+import com.calberio.feature.interop.bilettique.repository.DeleteAllProfiles
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 class ETicketingModule : KoinModuleInterface {
 
@@ -11,3 +39,131 @@ class ETicketingModule : KoinModuleInterface {
      */
     override fun koinModules(): List<Module> = eTicketingKoinModules()
 }
+
+/**
+ * Because createdAtStart is true, every single in this module is built eagerly when Koin starts,
+ * not on first injection. A single whose dependencies are not yet declared in a loaded module
+ * therefore fails at startup. Factories give a fresh instance per lookup; the state delegate is a
+ * single, so every consumer shares one ticketing state.
+ */
+private val eTicketingModule = module(createdAtStart = true) {
+    factory(definition = ValidationActParserFactory)
+    // Bound to the interface type, so callers must request TicketingStateDelegate, not the Impl
+    // class.
+    single<TicketingStateDelegate>(definition = TicketingStateDelegateFactory)
+    // Exposed only through the IPaymentCompleted interface, the type its users request.
+    single<IPaymentCompleted>(definition = PaymentCompletedFactory)
+    // Adds the domain layer to the preLogoutAction hook
+    factory<PreLogoutAction>(definition = PreLogoutActionDefinition)
+    single<DeleteAllProfiles> { DefaultDeleteAllProfiles(get()) }
+    factory(definition = GetActiveContractsUseCaseFactory)
+    factory(definition = GetContractRemainingTimeUseCaseFactory)
+    factory(definition = GetContractsHistoryUseCaseFactory)
+    factory(definition = GetContractsUseCaseFactory)
+    factory(definition = GetWalletContractsUseCaseFactory)
+    factory(definition = GetLatestContractValidationUseCaseFactory)
+    factory(definition = GetUserStatusFlowUseCaseFactory)
+    factory(definition = GetDeviceEligibilityStatusUseCaseFactory)
+    factory(definition = GetAuthenticationUseCaseFactory)
+    factory(definition = GetBillingAddressUseCaseFactory)
+    factory(definition = GetEnrolledUserIdUseCaseFactory)
+    factory(definition = HasOfflineValidationsUseCaseFactory)
+    factory(definition = IsUserConnectedUseCaseFactory)
+    factory(definition = MakeTransferUseCaseFactory)
+    factory(definition = RequestBasketPriceUseCaseFactory)
+    factory(definition = RequestPaymentUseCaseFactory)
+    factory(definition = UnRegisterTicketingUserUseCaseFactory)
+    factory(definition = ValidateContractUseCaseFactory)
+    /**
+     * UseCase that remove the user's credit card
+     */
+    factory { DeleteCreditCardUseCase(get()) }
+    /**
+     * UseCase that download the production pdf
+     */
+    factory { DownloadInvoiceUseCase(get()) }
+    /**
+     * Usecase that returns all the options availables for filtering results.
+     */
+    factory { GetProductsFiltersUseCase(get(), get()) }
+    /**
+     * Usecase that selects one option for filtering.
+     */
+    factory { SetProductsFiltersUseCase(get(), get()) }
+    /**
+     * Usecase that get all the evidences of the user
+     */
+    factory { GetEvidencesUseCase(get()) }
+    /**
+     * Usecase that upload a new evidence
+     */
+    factory { UploadEvidenceUseCase(get()) }
+    /**
+     * Usecase that upload a list of evidence
+     */
+    factory { UploadEvidenceListUseCase(get()) }
+    /**
+     * Usecase that returns sub networks, applying settings to profile config.
+     */
+    factory { GetSubNetworksUseCase(get()) }
+    /**
+     * Usecase that returns user's ticketing service status.
+     */
+    factory { GetServiceStatusUseCase(get()) }
+    /**
+     * Usecase that returns contract with content's view
+     */
+    factory { GetOngoingContractProofViewUseCase() }
+    factory { GetOrEnrollEticketUserUseCase(get()) }
+}
+
+/**
+ * Ticketing profiles: the list to choose from, the current one and its changes.
+ */
+private val ticketingProfileModule = module {
+    factory { GetTicketingProfileListUseCase(get(), get()) }
+    factory { GetTicketingProfilesFlowUseCase(get(), get()) }
+    factory { GetCurrentTicketingProfileNameUseCase(get()) }
+    factory { ChooseNewProfileUseCase(get()) }
+    factory { CreateTicketingProfileUseCase(get()) }
+    factory { UpdateTicketingProfileUseCase(get()) }
+}
+
+/**
+ * Origin-destination products: their origins and destinations and the price of a pair.
+ */
+private val ticketingODModule = module {
+    factory { GetODsMapUseCase(get()) }
+    factory { GetODPriceUseCase(get()) }
+}
+
+/**
+ * The dependency and repository modules come first in the list, then the feature modules.
+ */
+fun eTicketingKoinModules(): List<Module> =
+    listOf(
+        deviceConfigModule,
+        eTicketingRepositoryModule,
+        eTicketingModule,
+        ticketingProfileModule,
+        ticketingODModule,
+    )
+
+/**
+ * The gesture type string must be a value ValidationGesture.Type.from accepts; the pattern comes
+ * from resources alongside it.
+ */
+fun getValidationGesture(context: Context): ValidationGesture =
+    ValidationGesture(
+        ValidationGesture.Type.from(context.resources.getString(R.string.validation_gesture_type)),
+        context.resources.getString(R.string.validation_pattern)
+    )
+
+/**
+ * Door unlocking always uses a QR code gesture, whatever validation type resources set.
+ */
+fun getOpenDoorGesture(context: Context): ValidationGesture =
+    ValidationGesture(
+        ValidationGesture.Type.QRCODE,
+        context.resources.getString(R.string.unlock_door_pattern)
+    )

@@ -11,5 +11,5 @@ internal object GetAuthenticationUseCaseFactory : (Scope, ParametersHolder) -> G
    * constructor's declared parameter type.
    */
   override fun invoke(scope: Scope, params: ParametersHolder): GetAuthenticationUseCase =
-    GetAuthenticationUseCase(repository = scope.get(TicketRepository::class))
+    GetAuthenticationUseCase(repo = scope.get(TicketRepository::class))
 }

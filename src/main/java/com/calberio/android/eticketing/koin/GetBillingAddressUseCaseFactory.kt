@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal object GetBillingAddressUseCaseFactory : (Scope, ParametersHolder) -> GetBillingAddressUseCase {
   override fun invoke(scope: Scope, params: ParametersHolder): GetBillingAddressUseCase =
-    GetBillingAddressUseCase(userRepository = scope.get())
+    GetBillingAddressUseCase(repo = scope.get())
 }

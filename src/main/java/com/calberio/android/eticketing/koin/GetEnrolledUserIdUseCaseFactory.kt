@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
 internal object GetEnrolledUserIdUseCaseFactory :
   (Scope, ParametersHolder) -> GetEnrolledUserIdUseCase {
   override fun invoke(scope: Scope, params: ParametersHolder): GetEnrolledUserIdUseCase =
-    GetEnrolledUserIdUseCase(repository = scope.get())
+    GetEnrolledUserIdUseCase(repo = scope.get())
 }

@@ -41,8 +41,8 @@ val eTicketingRepositoryModule: Module = module {
     // repository and the evidences delegate share the same authentication delegate instance.
     single {
         TicketRepository(
-            localDatasource = get(),
-            remoteDatasource = get(),
+            local = get(),
+            remote = get(),
             tokenRepository = get(),
             sharedPreferences = get(),
             context = androidContext(),
@@ -52,13 +52,13 @@ val eTicketingRepositoryModule: Module = module {
     }
 
     single {
-        TicketingProductFilterRepository(localDataSource = get())
+        TicketingProductFilterRepository(local = get())
     }
 
     single<AuthenticationDelegate> {
         DefaultAuthenticationDelegate(
-            ticketingLocalDatasource = get(),
-            ticketingRemoteDatasource = get(),
+            local = get(),
+            remote = get(),
             tokenRepository = get(),
             context = androidContext()
         )
@@ -66,8 +66,8 @@ val eTicketingRepositoryModule: Module = module {
 
     single<EvidencesDelegate> {
         DefaultEvidencesDelegate(
-            evidencesRemoteDatasource = get(),
-            evidencesLocalDatasource = get(),
+            remote = get(),
+            local = get(),
             authenticationDelegate = get()
         )
     }
@@ -80,14 +80,14 @@ val eTicketingRepositoryModule: Module = module {
         EticketingLocalDatasource(
             validationDao = get(),
             userDao = get(),
-            eticketProfileDao = get(),
+            profileDao = get(),
             contractDao = get(),
             offlineValidationDao = get()
         )
     }
 
     single {
-        TicketingProductFilterLocalDatasource(dao = get())
+        TicketingProductFilterLocalDatasource(productFilterDao = get())
     }
 
     single {
