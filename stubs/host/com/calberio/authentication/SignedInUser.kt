@@ -1,6 +1,7 @@
 // Stand-in of the host app's sign-in module: it signs nobody in, it holds the account the start or a test gives.
 package com.calberio.authentication
 
+import com.calberio.model.authentication.data.user.UserAdress
 import com.calberio.model.authentication.data.user.UserInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,4 +20,15 @@ class SignedInUser(user: UserInfo.Default? = null) {
         set(value) {
             state.value = value
         }
+
+    companion object {
+        /** The account the app runs with: signed in, with a postal address. */
+        fun standIn() = SignedInUser(
+            UserInfo.Default(
+                id = 1,
+                fullName = "Camille Martin",
+                address = UserAdress(address = "1 place de la Comedie", postalCode = "34000", city = "Montpellier")
+            )
+        )
+    }
 }

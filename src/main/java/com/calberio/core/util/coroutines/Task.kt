@@ -1,10 +1,10 @@
 package com.calberio.core.util.coroutines
 
-import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.calberio.core.utilities.result.Result
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -32,8 +32,9 @@ class TaskBuilder<T> {
 }
 
 /**
- * Launches the [block]'s request in this scope: [loading] is true while it runs, then its
- * success or error branch gets the result. An exception thrown by the request is an error.
+ * Launches the [block]'s request in this scope, on the main thread so that its branches can set
+ * LiveData: [loading] is true while it runs, then its success or error branch gets the result.
+ * An exception thrown by the request is an error.
  */
 fun <T> CoroutineScope.task(
     loading: MutableLiveData<in Boolean>? = null,
@@ -42,16 +43,17 @@ fun <T> CoroutineScope.task(
     block: TaskBuilder<T>.() -> Unit
 ): Job {
     val builder = TaskBuilder<T>().apply(block)
-    val context: CoroutineContext = (job ?: EmptyCoroutineContext) + (coroutineExceptionHandler ?: EmptyCoroutineContext)
+    val context: CoroutineContext =
+        (job ?: EmptyCoroutineContext) + (coroutineExceptionHandler ?: EmptyCoroutineContext) + Dispatchers.Main
     return launch(context) {
-        loading?.update(true)
+        loading?.value = true
         val result = try {
             builder.request?.invoke() ?: return@launch
         } catch (e: Exception) {
             if (e is kotlinx.coroutines.CancellationException) throw e
             Result.Error(e)
         } finally {
-            loading?.update(false)
+            loading?.value = false
         }
         when (result) {
             is Result.Success -> builder.success?.invoke(result.data)
@@ -59,7 +61,3 @@ fun <T> CoroutineScope.task(
         }
     }
 }
-
-/** LiveData takes a value on the main thread only; from another thread it is posted. */
-private fun MutableLiveData<in Boolean>.update(value: Boolean) =
-    if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)

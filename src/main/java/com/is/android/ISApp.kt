@@ -1,0 +1,63 @@
+package com.`is`.android
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import com.calberio.android.eticketing.koin.ETicketingModule
+import com.calberio.authentication.SignedInUser
+import com.calberio.authentication.domain.profile.GetUserUseCase
+import com.calberio.model.core.data.network.AppNetworkManager
+import com.calberio.repository.core.data.token.TokenRepository
+import com.calberio.sdk.data.commons.BaseUrlString
+import com.calberio.sdk.feature.auth.UserRepository
+import com.calberio.sdktagmanager.SDKTagManager
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The app: it starts Koin with the features' modules and what the host gives them (HTTP client,
+ * server address and network from the settings, the signed-in account, analytics).
+ */
+open class ISApp : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = this
+        startKoin {
+            androidContext(this@ISApp)
+            modules(listOf(hostModule) + ETicketingModule().koinModules())
+        }
+    }
+
+    private val hostModule: Module = module {
+        single<SharedPreferences> { Parameters.getPreferences(get()) }
+        single { OkHttpClient() }
+        single {
+            val address = checkNotNull(Parameters.getServerAddress(get())) { "No server address in the settings" }
+            BaseUrlString.MTicket(address)
+        }
+        single<AppNetworkManager> {
+            val context: Context = get()
+            object : AppNetworkManager {
+                override val id: Int
+                    get() = Parameters.getNetwork(context)
+            }
+        }
+        single { SignedInUser.standIn() }
+        single { TokenRepository(get()) }
+        single { UserRepository(get()) }
+        single { GetUserUseCase(get()) }
+        single { com.calberio.feature.interop.auth.GetUserUseCase(get()) }
+        single { SDKTagManager() }
+    }
+
+    companion object {
+        private lateinit var appContext: Context
+
+        @JvmStatic
+        fun getAppContext(): Context = appContext
+    }
+}

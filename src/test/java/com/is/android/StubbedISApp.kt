@@ -1,0 +1,39 @@
+package com.`is`.android
+
+import android.content.Context
+import android.provider.Settings
+import com.calberio.core.util.PREF_NETWORK_ID
+import fr.torrolix.stubs.backend.TicketingBackend
+import org.koin.core.context.stopKoin
+
+/**
+ * The app as the tests and the local start run it: its settings point at the stand-in ticketing
+ * back end, started on this machine before the app starts.
+ */
+class StubbedISApp : ISApp() {
+
+    override fun onCreate() {
+        // Robolectric makes a new app for each test: the previous one's Koin and back end go.
+        stopKoin()
+        running?.stop()
+        val backend = TicketingBackend().also { running = it }
+        Parameters.getPreferences(this).edit()
+            .putString(Parameters.PREF_SERVER_ADDRESS, backend.start())
+            .putInt(PREF_NETWORK_ID, NETWORK_ID)
+            .commit()
+        // A device has an id; Robolectric's has none until one is set.
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        super.onCreate()
+    }
+
+    companion object {
+        const val NETWORK_ID = 7
+
+        /** The back end of the app that runs now. */
+        var running: TicketingBackend? = null
+            private set
+
+        fun backend(context: Context): TicketingBackend =
+            checkNotNull(running) { "${context.packageName}: the app has not started" }
+    }
+}
