@@ -37,5 +37,5 @@ private fun Invoice.toInvoiceItem() = HistoryItem.Invoice(
     id = id,
     downloadUrl = downloadUrl,
     generationTimestamp = generationTimestamp,
-    totalIncludingTax = price
+    price = price
 )

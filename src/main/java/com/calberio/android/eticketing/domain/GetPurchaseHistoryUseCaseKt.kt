@@ -26,8 +26,8 @@ private fun Contract.toHistory(): HistoryItem.Purchase {
     // Amounts are in cents, so 1250 becomes 12.5.
     return HistoryItem.Purchase(
         id = this.id,
-        label = this.product.label,
-        total = this.product.priceIncludingTaxes.amount.toDouble() / 100, // In cents, so we need to convert to the original amount
+        name = this.product.label,
+        price = this.product.priceIncludingTaxes.amount.toDouble() / 100, // In cents, so we need to convert to the original amount
         creationDate = this.creationDate,
         currency = this.product.priceIncludingTaxes.currency,
         status = this.status
@@ -56,7 +56,7 @@ private fun Invoice.toInvoiceItem(): HistoryItem.Invoice {
     return HistoryItem.Invoice(
         id = this.id,
         downloadUrl = this.downloadUrl,
-        creationTimeStamp = this.generationTimestamp,
+        generationTimestamp = this.generationTimestamp,
         price = this.price
     )
 }

@@ -6,6 +6,7 @@ import com.calberio.android.eticketing.data.ValidationGesture
 import com.calberio.android.eticketing.domain.DefaultDeleteAllProfiles
 import com.calberio.android.eticketing.domain.DeleteCreditCardUseCase
 import com.calberio.android.eticketing.domain.DownloadInvoiceUseCase
+import com.calberio.android.eticketing.domain.FetchInvoiceUseCase
 import com.calberio.android.eticketing.domain.GetODPriceUseCase
 import com.calberio.android.eticketing.domain.GetODsMapUseCase
 import com.calberio.android.eticketing.domain.GetOngoingContractProofViewUseCase
@@ -61,6 +62,7 @@ private val eTicketingModule = module(createdAtStart = true) {
     factory(definition = GetContractsHistoryUseCaseFactory)
     factory(definition = GetContractsUseCaseFactory)
     factory(definition = GetWalletContractsUseCaseFactory)
+    factory(definition = GetContractValidationsHistoryUseCaseFactory)
     factory(definition = GetLatestContractValidationUseCaseFactory)
     factory(definition = GetUserStatusFlowUseCaseFactory)
     factory(definition = GetDeviceEligibilityStatusUseCaseFactory)
@@ -82,6 +84,10 @@ private val eTicketingModule = module(createdAtStart = true) {
      * UseCase that download the production pdf
      */
     factory { DownloadInvoiceUseCase(get()) }
+    /**
+     * UseCase that get the bundle pdf
+     */
+    factory { FetchInvoiceUseCase(get()) }
     /**
      * Usecase that returns all the options availables for filtering results.
      */
