@@ -14,6 +14,7 @@ import com.calberio.android.eticketing.domain.GetOrEnrollEticketUserUseCase
 import com.calberio.android.eticketing.domain.GetProductsFiltersUseCase
 import com.calberio.android.eticketing.domain.GetServiceStatusUseCase
 import com.calberio.android.eticketing.domain.GetSubNetworksUseCase
+import com.calberio.android.eticketing.domain.GetValidationProofViewUseCase
 import com.calberio.android.eticketing.domain.SetProductsFiltersUseCase
 import com.calberio.android.eticketing.domain.evidences.GetEvidencesUseCase
 import com.calberio.android.eticketing.domain.evidences.UploadEvidenceListUseCase
@@ -120,6 +121,10 @@ private val eTicketingModule = module(createdAtStart = true) {
      * Usecase that returns contract with content's view
      */
     factory { GetOngoingContractProofViewUseCase() }
+    /**
+     * Usecase that returns activated validation content's view
+     */
+    factory { GetValidationProofViewUseCase() }
     factory { GetOrEnrollEticketUserUseCase(get()) }
 }
 
