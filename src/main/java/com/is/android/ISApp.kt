@@ -3,6 +3,7 @@ package com.`is`.android
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.res.Resources
 import com.calberio.android.eticketing.koin.ETicketingModule
 import com.calberio.authentication.SignedInUser
 import com.calberio.authentication.domain.profile.GetUserUseCase
@@ -34,6 +35,7 @@ open class ISApp : Application() {
 
     private val hostModule: Module = module {
         single<SharedPreferences> { Parameters.getPreferences(get()) }
+        single<Resources> { get<Context>().resources }
         single { OkHttpClient() }
         single {
             val address = checkNotNull(Parameters.getServerAddress(get())) { "No server address in the settings" }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import com.calberio.android.eticketing.ui.home.EticketingHomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ncapdevi.fragnav.NavController
 import com.ncapdevi.fragnav.NavControllerHost
@@ -12,8 +13,8 @@ import com.ncapdevi.fragnav.ToolbarOptions
 import fr.torrolix.occitanie.R
 
 /**
- * The launcher: it hosts the project's navigation (a stack of screens above the bottom bar) and
- * shows the toolbar that the current screen asks for.
+ * The launcher: it hosts the project's navigation (a stack of screens above the bottom bar),
+ * opens on the e-ticketing wallet and shows the toolbar that the current screen asks for.
  */
 class MainActivity : AppCompatActivity(), NavControllerHost {
 
@@ -32,6 +33,7 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
             R.id.main_container,
             findViewById<BottomNavigationView>(R.id.bottom_bar)
         )
+        if (savedInstanceState == null) navController.setRoot(EticketingHomeFragment())
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val screen = supportFragmentManager.findFragmentById(R.id.main_container) as? NavigationFragment

@@ -30,6 +30,19 @@ class NavController(
             .commit()
     }
 
+    /**
+     * Pushes the screen of another feature, named by its class: nothing happens when that
+     * feature is not in the app.
+     */
+    fun navigateToFeatureFragment(className: String, args: Bundle? = null) {
+        val fragment = try {
+            fragmentManager.fragmentFactory.instantiate(Fragment::class.java.classLoader!!, className)
+        } catch (e: Fragment.InstantiationException) {
+            return
+        }
+        navigate(fragment, args)
+    }
+
     /** Shows [fragment] in place of the current screen: back skips the screen it replaces. */
     fun replace(fragment: Fragment) {
         fragmentManager.popBackStack()

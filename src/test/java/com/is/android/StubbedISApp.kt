@@ -1,10 +1,14 @@
 package com.`is`.android
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.provider.Settings
 import com.calberio.core.util.PREF_NETWORK_ID
 import fr.torrolix.stubs.backend.TicketingBackend
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The app as the tests and the local start run it: its settings point at the stand-in ticketing
@@ -21,6 +25,11 @@ class StubbedISApp : ISApp() {
             .putString(Parameters.PREF_SERVER_ADDRESS, backend.start())
             .putInt(PREF_NETWORK_ID, NETWORK_ID)
             .commit()
+        // The device is online, as a phone on the network.
+        val connectivity = getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         // A device has an id; Robolectric's has none until one is set.
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         super.onCreate()

@@ -245,18 +245,18 @@ object BindingAdapters {
     @BindingAdapter(value = ["display_lock"])
     @JvmStatic
     fun displayLock(view: ImageView, contract: PortfolioItem) {
-        view.isVisible = contract.isLockedByUse || contract.isLockedBySupport
+        view.isVisible = contract.isLockedByUse() || contract.isLockedBySupport()
     }
 
     @BindingAdapter(value = ["display_lock_message"])
     @JvmStatic
     fun displayLockedMessage(view: TextView, contract: PortfolioItem) {
-        view.isVisible = contract.isLockedBySupport || contract.isLockedByUse
+        view.isVisible = contract.isLockedBySupport() || contract.isLockedByUse()
         // The support lock message needs a delay; a support lock without one falls through to the
         // use lock message or empty text.
-        view.text = if (contract.isLockedBySupport && contract.delayBeforeChange != null)
+        view.text = if (contract.isLockedBySupport() && contract.delayBeforeChange != null)
             view.resources.getString(R.string.mticket_not_on_this_support, formatRemainingTime(view.resources, contract.delayBeforeChange))
-        else if (contract.isLockedByUse)
+        else if (contract.isLockedByUse())
             view.resources.getQuantityString(R.plurals.mTicket_available_tickets_cell_locked_messagevalue, contract.validationQuantity.get(), contract.validationQuantity.get())
         else ""
     }
@@ -279,6 +279,6 @@ object BindingAdapters {
     @BindingAdapter(value = ["enable_contract"])
     @JvmStatic
     fun enableContract(view: Button, contract: PortfolioItem) {
-        view.isEnabled = contract.isSelectable
+        view.isEnabled = contract.isSelectable()
     }
 }

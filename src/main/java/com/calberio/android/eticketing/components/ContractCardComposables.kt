@@ -25,6 +25,6 @@ object ContractCardComposables {
         // Resources come from the composition's context, so strings follow the current locale and
         // configuration.
         val res = LocalContext.current.resources
-        ContractCard(contract = contract, res = res, onBuyContractAction = {})
+        ContractCard(item = contract, resources = res, onClick = {})
     }
 }

@@ -25,11 +25,16 @@ import com.calberio.android.eticketing.domain.profile.GetCurrentTicketingProfile
 import com.calberio.android.eticketing.domain.profile.GetTicketingProfileListUseCase
 import com.calberio.android.eticketing.domain.profile.GetTicketingProfilesFlowUseCase
 import com.calberio.android.eticketing.domain.profile.UpdateTicketingProfileUseCase
+import com.calberio.android.eticketing.domain.validations.DefaultValidationDelegate
+import com.calberio.android.eticketing.domain.validations.ProvideValidationDataUseCase
+import com.calberio.android.eticketing.domain.validations.ValidationDelegate
 import com.calberio.android.eticketing.ui.common.TicketingStateDelegate
 import com.calberio.authentication.domain.logout.PreLogoutAction
 import com.calberio.core.koin.KoinModuleInterface
 import com.calberio.feature.interop.bilettique.IPaymentCompleted
 import com.calberio.feature.interop.bilettique.repository.DeleteAllProfiles
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -58,6 +63,22 @@ private val eTicketingModule = module(createdAtStart = true) {
     // Adds the domain layer to the preLogoutAction hook
     factory<PreLogoutAction>(definition = PreLogoutActionDefinition)
     single<DeleteAllProfiles> { DefaultDeleteAllProfiles(get()) }
+    // One validation state shared by every screen that validates.
+    single<ValidationDelegate> {
+        DefaultValidationDelegate(
+            ProvideValidationDataUseCase(),
+            get(),
+            getValidationGesture(androidContext()),
+            getOpenDoorGesture(androidContext()),
+            get(),
+            get()
+        )
+    }
+    factory(definition = ContractDelegateFactory)
+    factory(definition = GetOngoingTicketsViewUseCaseFactory)
+    viewModel(definition = EticketingHomeViewModelFactory)
+    viewModel(definition = ContractDetailsViewModelFactory)
+    viewModel(definition = OngoingTicketsViewModelFactory)
     factory(definition = GetActiveContractsUseCaseFactory)
     factory(definition = GetContractRemainingTimeUseCaseFactory)
     factory(definition = GetContractsHistoryUseCaseFactory)

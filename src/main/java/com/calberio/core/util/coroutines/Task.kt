@@ -15,18 +15,18 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 class TaskBuilder<T> {
     internal var request: (suspend () -> Result<T>)? = null
-    internal var success: ((T) -> Unit)? = null
-    internal var error: ((Result.Error) -> Unit)? = null
+    internal var success: (suspend (T) -> Unit)? = null
+    internal var error: (suspend (Result.Error) -> Unit)? = null
 
     fun request(block: suspend () -> Result<T>) {
         request = block
     }
 
-    fun success(block: (T) -> Unit) {
+    fun success(block: suspend (T) -> Unit) {
         success = block
     }
 
-    fun error(block: (Result.Error) -> Unit) {
+    fun error(block: suspend (Result.Error) -> Unit) {
         error = block
     }
 }

@@ -40,6 +40,12 @@ sealed class Result<out T> {
         is Error -> this
     }
 
+    /** Runs [action] on the data of a success; the result is kept as it is. */
+    inline fun onSuccess(action: (T) -> Unit): Result<T> {
+        if (this is Success) action(data)
+        return this
+    }
+
     inline fun getOrElse(onFailure: (Throwable) -> @UnsafeVariance T): T = when (this) {
         is Success -> data
         is Error -> onFailure(exception)

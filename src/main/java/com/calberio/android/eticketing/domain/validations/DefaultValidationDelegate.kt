@@ -60,7 +60,7 @@ data class DefaultValidationDelegate(
                 _validationState.value = Event(
                     ValidationState(
                         error = EticketMessage(
-                            messageRes = R.string.mTicket_validation_offline_product_not_allowed_alert,
+                            message = R.string.mTicket_validation_offline_product_not_allowed_alert,
                         ),
                     )
                 )
@@ -71,8 +71,8 @@ data class DefaultValidationDelegate(
             } -> _validationState.value = Event(
                 ValidationState(
                     error = EticketMessage(
-                        titleRes = R.string.mTicket_validation_offline_forbidden_alert_title,
-                        messageRes = R.string.mTicket_validation_offline_forbidden_alert_message,
+                        title = R.string.mTicket_validation_offline_forbidden_alert_title,
+                        message = R.string.mTicket_validation_offline_forbidden_alert_message,
                     )
                 )
             )
@@ -149,9 +149,9 @@ data class DefaultValidationDelegate(
                 Event(ValidationState(openDoorSuccess = result.data))
             is Result.Error -> if (result.exception is NoPositionException) {
                 val message = EticketMessage(
-                    titleRes = R.string.mTicket_position_needed_title,
-                    messageRes = R.string.mTicket_position_needed_description,
-                    primaryActionRes = R.string.close
+                    title = R.string.mTicket_position_needed_title,
+                    message = R.string.mTicket_position_needed_description,
+                    buttonRes = R.string.close
                 )
                 _validationState.value =
                     Event(ValidationState(error = message))
@@ -160,7 +160,7 @@ data class DefaultValidationDelegate(
     }
 
     private fun setValidationError(message: EticketMessage? = null) {
-        val eticketMessage = message ?: EticketMessage(messageRes = R.string.mticket_service_down)
+        val eticketMessage = message ?: EticketMessage(message = R.string.mticket_service_down)
         _validationState.value =
             Event(ValidationState(error = eticketMessage))
         // The contract is cleared after every error reported here, so a later scan needs a fresh
@@ -177,7 +177,7 @@ data class DefaultValidationDelegate(
         // the value cannot fail; a permission result with a blank value is reported as an invalid
         // tag rather than tracked.
         if (scannedQrCode.value.isNullOrBlank()) {
-            setValidationError(EticketMessage(messageRes = R.string.mTicket_error_tag_invalid))
+            setValidationError(EticketMessage(message = R.string.mTicket_error_tag_invalid))
             return
         }
 

@@ -12,7 +12,7 @@ interface ValidationDelegate {
      * after reconfiguration.
      */
     val validationState: LiveData<Event<DefaultValidationDelegate.ValidationState>>
-    val validationContract: ValidationContract
+    val validationContract: ValidationContract?
 
     /**
      * Defaults to a regular validation scan; pass true when the scan is meant to open a door.
@@ -22,7 +22,7 @@ interface ValidationDelegate {
         userId: Int,
         isOnline: Boolean,
         offlineAllowed: Boolean,
-        item: ValidationContract
+        item: ValidationContract?
     )
 
     fun requestOpenDoor(item: ValidationContract)

@@ -247,7 +247,7 @@ class BuyTicketsViewModel(val handle: SavedStateHandle,
                 0,
                 false,
                 null,
-                getUserId()?.toString()
+                userId?.toString()
         )
     }
 

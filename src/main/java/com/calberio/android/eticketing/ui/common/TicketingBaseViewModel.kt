@@ -36,11 +36,9 @@ abstract class TicketingBaseViewModel(private val stateDelegate: TicketingStateD
     /**
      * False until the first combined emission, because the status fields stay null until then.
      */
-    val isUp: Boolean
-        get() = currentEticketStatus?.isUp() == true
+    fun isUp(): Boolean = currentEticketStatus?.isUp() == true
 
-    val isConnected: Boolean
-        get() = currentUserStatus?.isConnected() == true
+    fun isConnected(): Boolean = currentUserStatus?.isConnected() == true
 
     val isEnrolled: Boolean
         get() = currentUserStatus?.isEnrolled() == true
@@ -83,7 +81,7 @@ abstract class TicketingBaseViewModel(private val stateDelegate: TicketingStateD
         }
     }
 
-    abstract fun onStatusChanged(userStatus: UserStatus, eticketStatus: EticketStatus)
+    abstract fun onStatusChanged(userStatus: UserStatus, eticketStatus: EticketStatus?)
 
     val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean>
@@ -224,7 +222,7 @@ abstract class TicketingBaseViewModel(private val stateDelegate: TicketingStateD
      * Checks run in order and the first match wins, so a ValidationException or
      * NetworkCallException is reported as such even if the code is 401 or 418.
      */
-    fun Result.Error.processServerError(retry: () -> Unit, handler: ((EticketMessage) -> Unit)) {
+    fun processServerError(error: Result.Error, retryAction: () -> Unit, onClientError: ((EticketMessage) -> Unit)) = with(error) {
         Timber.d("Processing server error : $this")
         val message: EticketMessage
         val exception = exception
@@ -236,7 +234,7 @@ abstract class TicketingBaseViewModel(private val stateDelegate: TicketingStateD
                 R.drawable.mticket_ic_no_network,
                 R.string.offline_banner_view_text_offline,
                 R.string.error_network_not_connected
-            ) { retry() }
+            ) { retryAction() }
         } else if (exception is NotLoggedException || code == 401) {
             message = EticketMessage(
                 R.drawable.mticket_ic_warning,
@@ -282,11 +280,11 @@ abstract class TicketingBaseViewModel(private val stateDelegate: TicketingStateD
                 R.drawable.mticket_ic_warning,
                 R.string.mticket_service_not_available,
                 R.string.mticket_service_not_available_description
-            ) { retry() }
+            ) { retryAction() }
         }
         // The message is handed to the caller rather than set here; choosing between setError and
         // setDismissableError is left to the handler.
-        handler.invoke(message)
+        onClientError.invoke(message)
     }
 
 }

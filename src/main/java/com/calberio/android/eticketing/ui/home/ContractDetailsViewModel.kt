@@ -82,7 +82,7 @@ class ContractDetailsViewModel(
 
     fun doRequestValidation(isOnline: Boolean, offlineAllowed: Boolean, contract: PortfolioItem) {
         // Without a user id no validation is requested and nothing reaches the UI.
-        val userId = getUserId() ?: return
+        val userId = userId ?: return
         val validationContract = ValidationContract(
             contract.id,
             validationQuantity.value,

@@ -128,8 +128,8 @@ class EticketingHomeViewModel(
                             error = EticketMessage(
                                 message = R.string.mticket_no_ticket_available_header,
                                 hint = R.string.mTicket_available_tickets_no_tickets_placeholder_buy_tickets_info_label,
-                                cta = R.string.mTicket_available_tickets_no_tickets_placeholder_buy_tickets_button,
-                                onCtaClick = { requestAction(HomeAction.BUY) }
+                                buttonRes = R.string.mTicket_available_tickets_no_tickets_placeholder_buy_tickets_button,
+                                retry = { requestAction(HomeAction.BUY) }
                             )
                         )
                     } else {

@@ -156,7 +156,7 @@ class PortfolioViewModel(
 
     fun doRequestValidation(isOnline: Boolean, offlineAllowed: Boolean, contract: PortfolioItem) {
         // Nothing is requested when there is no user id.
-        getUserId()?.let {
+        userId?.let {
             val item = ValidationContract(
                 contract.id,
                 contract.validationQuantity.get(),

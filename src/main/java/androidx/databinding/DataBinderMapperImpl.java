@@ -1,0 +1,10 @@
+package androidx.databinding;
+
+/**
+ * Generated per app: hands data binding the app's mapper, which adds every module's mapper.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new fr.torrolix.occitanie.DataBinderMapperImpl());
+  }
+}

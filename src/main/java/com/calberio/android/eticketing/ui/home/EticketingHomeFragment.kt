@@ -1,0 +1,90 @@
+package com.calberio.android.eticketing.ui.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import com.calberio.android.eticketing.R
+import com.calberio.android.eticketing.components.ContractsPager
+import com.calberio.android.eticketing.components.MTicketError
+import com.calberio.android.eticketing.components.ProfileHeader
+import com.calberio.android.eticketing.data.contract.WalletContractItem
+import com.calberio.android.eticketing.ui.common.HomeAction
+import com.calberio.android.eticketing.util.displayDynamicView
+import com.calberio.design.compose.ui.ComposeFragment
+import com.calberio.sdk.result.observeEvent
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The wallet: the user's contracts as cards, with the buy button; a message when there is none
+ * or when ticketing can't be reached. An ongoing contract opens its ongoing screen, another its
+ * details.
+ */
+class EticketingHomeFragment : ComposeFragment(toolbarTitle = R.string.mTicket_pages_use_ticket) {
+
+    private val viewModel: EticketingHomeViewModel by viewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.requestAction.observeEvent(viewLifecycleOwner) { action ->
+            when (action) {
+                HomeAction.BUY -> findNavController().navigateToFeatureFragment(BUY_TICKETS_FRAGMENT)
+                HomeAction.PROFILE -> findNavController().navigateToFeatureFragment(CHOOSE_PROFILE_FRAGMENT)
+                HomeAction.LOGIN -> findNavController().navigateToFeatureFragment(LOGIN_FRAGMENT)
+            }
+        }
+    }
+
+    @Composable
+    override fun SetContent() {
+        val state by viewModel.contractState.collectAsState()
+        val profileName by viewModel.profileName.collectAsState()
+        val resources = LocalContext.current.resources
+        Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            profileName?.let { name ->
+                ProfileHeader(name = name) { viewModel.requestAction(HomeAction.PROFILE) }
+            }
+            Box(modifier = Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
+                val error = state.error
+                when {
+                    state.loading -> CircularProgressIndicator()
+                    error != null -> MTicketError(error)
+                    else -> ContractsPager(contracts = state.contracts, res = resources, onBuyContractAction = ::open)
+                }
+            }
+            if (state.contracts.isNotEmpty()) {
+                Button(
+                    onClick = { viewModel.requestAction(HomeAction.BUY) },
+                    modifier = Modifier.align(Alignment.CenterHorizontally).padding(bottom = 16.dp)
+                ) { EticketingBuyButtonContent() }
+            }
+        }
+    }
+
+    private fun open(contract: WalletContractItem) {
+        when (contract) {
+            is WalletContractItem.OngoingContract -> displayDynamicView(viewModel.ongoing(contract.id, contract.name, contract.qrCode))
+            else -> findNavController().navigate(ContractDetailsFragment(), bundleOf(ContractDetailsFragment.ARG_CONTRACT_ID to contract.id))
+        }
+    }
+
+    private companion object {
+        const val BUY_TICKETS_FRAGMENT = "com.calberio.android.eticketing.ui.buys.BuyTicketsFragment"
+        const val CHOOSE_PROFILE_FRAGMENT = "com.calberio.android.eticketing.ui.profile.ChooseTicketingProfileFragment"
+        const val LOGIN_FRAGMENT = "com.calberio.authentication.ui.main.AuthenticationMainFragment"
+    }
+}

@@ -1,0 +1,65 @@
+package com.calberio.android.eticketing.ui.ongoing
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import com.calberio.android.eticketing.R
+import com.calberio.android.eticketing.databinding.OngoingTicketsFragmentBinding
+import com.calberio.android.eticketing.util.ONGOING_CONTRACT_KEY
+import com.calberio.android.eticketing.util.applyTransformation
+import com.calberio.android.eticketing.util.displayDynamicView
+import com.calberio.sdk.result.observeEvent
+import com.ncapdevi.fragnav.NavigationFragment
+import com.ncapdevi.fragnav.ToolbarOptions
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The tickets in use: a page per ongoing contract with its countdown, opened on the contract of
+ * the [ONGOING_CONTRACT_KEY] argument, and the validations of the page shown.
+ */
+class OngoingTicketsFragment : NavigationFragment() {
+
+    private val viewModel: OngoingTicketsViewModel by viewModel()
+
+    private lateinit var binding: OngoingTicketsFragmentBinding
+
+    override fun hasToolbar() = ToolbarOptions(title = getString(R.string.mTicket_pages_use_ticket))
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = OngoingTicketsFragmentBinding.inflate(inflater, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val contractId = arguments?.getString(ONGOING_CONTRACT_KEY)
+        val ongoings = ongoingsAdapter(requireContext())
+        val validations = validationAdapter(requireContext())
+        binding.pager.adapter = ongoings
+        binding.pager.applyTransformation(binding.tabLayout)
+        binding.validationsList.adapter = validations
+
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                val contract = ongoings.items.getOrNull(position) ?: return
+                binding.currentContract = contract
+                viewModel.fetchValidations(contract.id)
+            }
+        })
+        viewModel.ongoingTickets.observe(viewLifecycleOwner) { contracts ->
+            ongoings.setItems(contracts) {
+                val index = contracts.indexOfFirst { it.id == contractId }
+                if (index >= 0) binding.pager.setCurrentItem(index, false)
+            }
+        }
+        viewModel.contractValidations.observe(viewLifecycleOwner) { validations.items = it }
+        viewModel.validationProof.observeEvent(viewLifecycleOwner) { displayDynamicView(it) }
+        binding.showQrcode.setOnClickListener {
+            binding.currentContract?.let { viewModel.requestViewProof(it.id) }
+        }
+    }
+}
