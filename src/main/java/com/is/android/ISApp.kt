@@ -3,14 +3,17 @@ package com.`is`.android
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.camera.lifecycle.LifecycleCameraProvider
 import com.calberio.android.eticketing.koin.ETicketingModule
 import com.calberio.authentication.SignedInUser
 import com.calberio.authentication.domain.profile.GetUserUseCase
+import com.calberio.feature.recognizer.koin.RecognizerModule
 import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.sdk.data.commons.BaseUrlString
 import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.sdktagmanager.SDKTagManager
+import fr.torrolix.stubs.camera.ImageCamera
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -19,7 +22,7 @@ import org.koin.dsl.module
 
 /**
  * The app: it starts Koin with the features' modules and what the host gives them (HTTP client,
- * server address and network from the settings, the signed-in account, analytics).
+ * server address and network from the settings, the signed-in account, analytics, the camera).
  */
 open class ISApp : Application() {
 
@@ -28,7 +31,7 @@ open class ISApp : Application() {
         appContext = this
         startKoin {
             androidContext(this@ISApp)
-            modules(listOf(hostModule) + ETicketingModule().koinModules())
+            modules(listOf(hostModule) + ETicketingModule().koinModules() + RecognizerModule().koinModules())
         }
     }
 
@@ -52,6 +55,7 @@ open class ISApp : Application() {
         single { GetUserUseCase(get()) }
         single { com.calberio.feature.interop.auth.GetUserUseCase(get()) }
         single { SDKTagManager() }
+        single<LifecycleCameraProvider> { ImageCamera() }
     }
 
     companion object {

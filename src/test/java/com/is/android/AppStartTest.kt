@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -20,8 +21,10 @@ class AppStartTest {
         val koin = GlobalContext.get()
         val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
         assertTrue(definitions.size > 40)
+        // The scanner's view model takes the searcher's name and parameters; other definitions
+        // take none and ignore them.
         definitions.forEach { definition ->
-            koin.get<Any>(definition.primaryType, definition.qualifier)
+            koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf("", null) }
         }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

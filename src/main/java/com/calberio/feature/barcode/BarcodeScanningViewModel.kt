@@ -29,13 +29,13 @@ class BarcodeScanningViewModel(context: Context, val searcher: ScanSearcher?, va
       }
       success { parcelable ->
         onSearchEnded()
-        workflowState = WorkflowState.DETECTED
+        setWorkflowState(WorkflowState.DETECTED)
         detectedSearchedItem.value = Event(parcelable)
       }
       error {
         onSearchEnded()
-        errorName = it.localizedMessage
-        workflowState = WorkflowState.NOT_FOUND
+        errorName = it.exception.localizedMessage
+        setWorkflowState(WorkflowState.NOT_FOUND)
       }
     }
   }

@@ -78,7 +78,7 @@ class BarcodeScannerProcessor(
     if (barcodeInCenter == null) {
       cameraReticleAnimator.start()
       graphicOverlay.add(RecognizerReticleGraphic(graphicOverlay, ReticleBoxShape.Square, cameraReticleAnimator))
-      viewModel.workflowState = WorkflowState.DETECTING
+      viewModel.setWorkflowState(WorkflowState.DETECTING)
     } else {
       cameraReticleAnimator.cancel()
       val sizeProgress = Utils.getProgressToMeetBarcodeSizeRequirement(graphicOverlay, barcodeInCenter, ReticleBoxShape.Square)
@@ -87,7 +87,7 @@ class BarcodeScannerProcessor(
       if (sizeProgress < 1) {
         // Barcode in the camera view is too small, so prompt user to move camera closer.
         graphicOverlay.add(BarcodeConfirmingGraphic(graphicOverlay, barcodeInCenter))
-        viewModel.workflowState = WorkflowState.CONFIRMING
+        viewModel.setWorkflowState(WorkflowState.CONFIRMING)
       } else {
         Timber.d("enableDelayLoading: ${Utils.enableDelayLoading}")
         if (Utils.enableDelayLoading) {
@@ -96,14 +96,14 @@ class BarcodeScannerProcessor(
           val loadingAnimator = createDelayLoadingAnimator(graphicOverlay, barcodeInCenter)
           loadingAnimator.start()
           graphicOverlay.add(BarcodeLoadingGraphic(graphicOverlay, loadingAnimator))
-          viewModel.workflowState = WorkflowState.SEARCHING
+          viewModel.setWorkflowState(WorkflowState.SEARCHING)
         } else {
           if (viewModel.searcher != null) {
             // Searching immediate - search after found result
             val loadingAnimator = createSearchingLoadingAnimator(graphicOverlay)
             loadingAnimator.start()
             graphicOverlay.add(BarcodeLoadingGraphic(graphicOverlay, loadingAnimator))
-            viewModel.workflowState = WorkflowState.SEARCHING
+            viewModel.setWorkflowState(WorkflowState.SEARCHING)
             // The callback runs when the search succeeds or fails, stopping the endless animator
             // and removing the loading graphic.
             viewModel.searchResult(barcodeInCenter) {
@@ -112,7 +112,7 @@ class BarcodeScannerProcessor(
             }
           } else {
             // Immediate - return result
-            viewModel.workflowState = WorkflowState.DETECTED
+            viewModel.setWorkflowState(WorkflowState.DETECTED)
             viewModel.detectedBarcode.value = Event(barcodeInCenter)
           }
         }
@@ -136,7 +136,7 @@ class BarcodeScannerProcessor(
       // equals the end value of 1.1.
       if (weWindowProgress >= 1.1f) {
         graphicOverlay.clear()
-        viewModel.workflowState = WorkflowState.SEARCHED
+        viewModel.setWorkflowState(WorkflowState.SEARCHED)
         viewModel.detectedBarcode.value = Event(barcode)
       } else {
         graphicOverlay.invalidate()

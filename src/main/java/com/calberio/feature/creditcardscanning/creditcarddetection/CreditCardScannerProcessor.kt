@@ -69,7 +69,7 @@ class CreditCardScannerProcessor(
                     cameraReticleAnimator
                 )
             )
-            viewModel.workflowState = WorkflowState.DETECTING
+            viewModel.setWorkflowState(WorkflowState.DETECTING)
         } else {
             // Only the first detected card is drawn and published; further results are ignored.
             results.first().let { creditCardInfo ->
@@ -95,7 +95,7 @@ class CreditCardScannerProcessor(
             // Only the first frame that finds a card after leaving DETECTED publishes it; later
             // frames just move the boxes.
             if (viewModel.workflowState.value != WorkflowState.DETECTED) {
-                viewModel.workflowState = WorkflowState.DETECTED
+                viewModel.setWorkflowState(WorkflowState.DETECTED)
                 viewModel.working = true
                 viewModel.detectedCreditCard.value = Event(results.first())
             }

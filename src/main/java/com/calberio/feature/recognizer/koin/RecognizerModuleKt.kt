@@ -14,8 +14,8 @@ internal val qrCodeModule = module {
     factory { (name: String, params: Parcelable?) ->
         BarcodeScanningViewModel(
             context = androidContext(),
-            scanSearcher = getOrNull<ScanSearcher>(qualifier = StringQualifier(name)),
-            txInput = params,
+            searcher = getOrNull<ScanSearcher>(qualifier = StringQualifier(name)),
+            searcherParameters = params,
         )
     }
 }

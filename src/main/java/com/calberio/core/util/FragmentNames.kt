@@ -1,0 +1,6 @@
+package com.calberio.core.util
+
+import androidx.fragment.app.Fragment
+
+/** The fragment class this fully qualified name names. */
+fun String.getFragmentWithName(): Class<out Fragment> = Class.forName(this).asSubclass(Fragment::class.java)
