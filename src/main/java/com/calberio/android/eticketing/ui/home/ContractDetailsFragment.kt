@@ -25,9 +25,11 @@ import com.calberio.android.eticketing.R
 import com.calberio.android.eticketing.components.MTicketError
 import com.calberio.android.eticketing.data.ValidationGesture
 import com.calberio.android.eticketing.ui.common.EticketMessage
+import com.calberio.android.eticketing.util.displayDismissableError
 import com.calberio.android.eticketing.util.displayDynamicView
 import com.calberio.android.eticketing.util.isOnline
 import com.calberio.design.compose.ui.ComposeFragment
+import com.calberio.feature.barcode.ScanQrCode
 import com.calberio.sdk.result.observeEvent
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -37,8 +39,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * One contract of the wallet: its tickets left, how many to validate, and its use button. A
- * validation that goes through opens the ongoing screen of the contract.
+ * One contract of the wallet: its tickets left, how many to validate, and its use button, which
+ * runs the validation gesture (a scan of the stop's QR code, or none). A validation that goes
+ * through opens the ongoing screen of the contract.
  */
 class ContractDetailsFragment : ComposeFragment(toolbarTitle = R.string.mTicket_pages_use_ticket) {
 
@@ -46,11 +49,15 @@ class ContractDetailsFragment : ComposeFragment(toolbarTitle = R.string.mTicket_
         parametersOf(SavedStateHandle(mapOf(ARG_CONTRACT_ID to arguments?.getString(ARG_CONTRACT_ID))))
     }
 
+    private val scanner = registerForActivityResult(ScanQrCode()) { viewModel.onScanResult(it) }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.validationState.observeEvent(viewLifecycleOwner) { state ->
             when {
                 state.request == ValidationGesture.Type.AUTO -> viewModel.doValidate()
+                state.request == ValidationGesture.Type.QRCODE -> scanner.launch(null)
+                state.error != null -> context?.displayDismissableError(state.error.title, state.error.message)
                 state.validationSuccess != null ->
                     viewModel.validateTicket(state.validationSuccess, viewModel.state.value.contract?.offlineValidationEnabled == true)
             }
