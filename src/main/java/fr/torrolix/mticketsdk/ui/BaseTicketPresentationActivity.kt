@@ -67,7 +67,7 @@ open class BaseTicketPresentationActivity : BaseUiActivity<TicketPresentationAct
                 )
                 .add(
                     R.id.mts__fragment_container,
-                    TicketProfileFragment.getInstance(),
+                    TicketProfileFragment.instance,
                     "TicketProfileFragment"
                 )
                 .commit()

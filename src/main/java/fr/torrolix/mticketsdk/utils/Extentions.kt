@@ -23,10 +23,10 @@ fun <T> List<T>?.toNotNullList(): List<T> {
  * already in the past counts as expired.
  */
 fun String.hasExpired(ctx: Context): Boolean {
-    val result = JWTValidator(context = ctx).verify(this)
+    val result = JWTValidator(ctx = ctx).verify(this)
     val payload = result.payload
     if (payload != null) {
-        val validation = EValidationBuilder.parseValidationJson(json = payload)
+        val validation = EValidationBuilder.parseValidationJson(jsonElement = payload)
         val date = readTimestamp(validation?.endValidationTimestamp)
         if (date != null && date.before(Date())) {
             return true

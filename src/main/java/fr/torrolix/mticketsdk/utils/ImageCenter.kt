@@ -36,9 +36,9 @@ object ImageCenter {
         callback: ResourceCenter.Callback
     ) {
         init(ctx)
-        val result: JWTValidator.JwtResult = JWTValidator(context = ctx).verify(token)
+        val result: JWTValidator.JwtResult = JWTValidator(ctx = ctx).verify(token)
         // When no ticket can be parsed, neither callback method is called.
-        val ticket = EValidationBuilder.parseTicketJson(json = result.payload)
+        val ticket = EValidationBuilder.parseTicketJson(jsonElement = result.payload)
         if (ticket != null) {
             val avatarUrl = ticket.avatarUrl
             val backgroundUrl = ticket.backgroundUrl

@@ -260,7 +260,7 @@ internal class BackendState(private val catalogue: Catalogue) {
     fun refreshQrCode(validationId: String): Map<String, Any?> {
         val validation = validations.find { it.id.toString() == validationId.substringAfterLast('-') }
             ?: throw Failure(404, "TICKETING_PROVIDER_VALIDATION_NOT_FOUND", "no validation $validationId")
-        validation.qrCode = newQrCode()
+        validation.qrCode = newQrCode(validation)
         if (validation.end == validation.contract.end) validation.contract.proof = validation.qrCode
         return mapOf("qrCode" to validation.qrCode)
     }
@@ -274,7 +274,7 @@ internal class BackendState(private val catalogue: Catalogue) {
     private fun record(network: Int, contract: Contract, units: Int, date: Date): Validation {
         val transfer = contract.start?.after(date) == false && contract.end?.after(date) == true
         val validation = if (transfer) {
-            Validation(++lastValidationId, network, contract, date, contract.end!!, contract.activeTickets, true, newQrCode())
+            Validation(++lastValidationId, network, contract, date, contract.end!!, contract.activeTickets, true)
         } else {
             val taken = units.coerceAtLeast(1)
             if (contract.remaining < taken) {
@@ -287,8 +287,9 @@ internal class BackendState(private val catalogue: Catalogue) {
                 contract.end = end
                 contract.activeTickets = taken
             }
-            Validation(++lastValidationId, network, contract, date, end, taken, false, newQrCode())
+            Validation(++lastValidationId, network, contract, date, end, taken, false)
         }
+        validation.qrCode = newQrCode(validation)
         if (validation.end == contract.end) contract.proof = validation.qrCode
         validations += validation
         return validation
@@ -437,7 +438,35 @@ internal class BackendState(private val catalogue: Catalogue) {
 
     private fun money(amount: Int) = "%d.%02d %s".format(amount / 100, amount % 100, catalogue.currency)
 
-    private fun newQrCode() = "QR-" + UUID.randomUUID()
+    /**
+     * The validation's code: a signed ticket (JWT, RS256) with the claims the signed-ticket SDK reads, times in
+     * epoch seconds. It expires with the validation; its tag `vtg` is what the pass shows as the QR code.
+     */
+    private fun newQrCode(validation: Validation): String {
+        val contract = validation.contract
+        val holder = catalogue.profiles.find { it.profileId == contract.profileId } ?: catalogue.profiles.find { it.defaultProfile }
+        val validationId = "${validation.network}-${validation.id}"
+        val tag = mapOf("vid" to validationId, "tid" to contract.id.toString(), "pid" to contract.product.id, "vst" to seconds(validation.date))
+        return SignedTickets.sign(
+            mapOf(
+                "iss" to baseUrl, "aud" to validation.network.toString(), "nid" to validation.network.toString(),
+                "sub" to holder?.let { listOfNotNull(it.firstName, it.lastName).joinToString(" ") },
+                "iat" to seconds(now()), "exp" to seconds(validation.end), "ntz" to SignedTickets.TIME_ZONE,
+                "typ" to contract.product.productType, "tid" to contract.id.toString(),
+                "tcd" to "%04d-%04d".format(contract.id, validation.id),
+                "pid" to contract.product.id, "iid" to contract.product.id, "ina" to contract.product.label,
+                "oon" to contract.trip?.first?.name, "odn" to contract.trip?.second?.name,
+                "tst" to seconds(contract.start ?: validation.date), "tnd" to seconds(contract.end ?: validation.end),
+                "trv" to contract.remaining,
+                "vid" to validationId, "vst" to seconds(validation.date), "vnd" to seconds(validation.end),
+                "cls" to SignedTickets.coloursOfTheDay(validation.date),
+                "tim" to "${baseUrl}pictures/holder-${holder?.profileId ?: 0}.png", "tbg" to "${baseUrl}pictures/background.png",
+                "vtg" to SignedTickets.tag(tag),
+            )
+        )
+    }
+
+    private fun seconds(date: Date) = date.time / 1000
 
     /** To the second, as the dates are written. */
     private fun now() = Date().withoutMillis()
@@ -493,8 +522,9 @@ internal class BackendState(private val catalogue: Catalogue) {
         val end: Date,
         val units: Int,
         val transfer: Boolean,
-        var qrCode: String,
-    )
+    ) {
+        lateinit var qrCode: String
+    }
 
     private class Invoice(val id: Int, val payment: Payment, val date: Date, val contracts: List<Contract>)
 

@@ -74,6 +74,10 @@ class TicketingBackend {
         if (request.method == "GET" && segments.size in 2..3 && segments[0] == "payment") {
             return Answer(200, "text/html; charset=utf-8", state.paymentPage(segments[1]).toByteArray())
         }
+        if (request.method == "GET" && segments.size == 2 && segments[0] == "pictures") {
+            val picture = SignedTickets.picture(segments[1]) ?: throw notFound(request)
+            return Answer(200, "image/png", picture)
+        }
         val network = segments.takeIf { it.size > 2 && it[0] == "networks" }?.get(1)?.toIntOrNull()
             ?: throw notFound(request)
         val path = segments.drop(2)

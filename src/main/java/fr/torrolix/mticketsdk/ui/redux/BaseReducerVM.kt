@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-abstract class BaseReducerVM<A, S> : ViewModel() {
+abstract class BaseReducerVM<A : Any, S> : ViewModel() {
 
     /**
      * A PublishSubject replays nothing, so actions sent before state is subscribed are lost.

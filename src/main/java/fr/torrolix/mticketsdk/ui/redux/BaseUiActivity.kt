@@ -8,7 +8,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-abstract class BaseUiActivity<A, S, R : BaseReducerVM<A, S>> : BaseActivity() {
+abstract class BaseUiActivity<A : Any, S, R : BaseReducerVM<A, S>> : BaseActivity() {
 
     private lateinit var reducer: R
 

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 
-abstract class BaseUiFragment<A, S, R : BaseReducerVM<A, S>> : BaseFragment() {
+abstract class BaseUiFragment<A : Any, S, R : BaseReducerVM<A, S>> : BaseFragment() {
 
     private lateinit var reducer: R
 

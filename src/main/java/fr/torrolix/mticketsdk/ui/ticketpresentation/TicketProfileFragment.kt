@@ -143,7 +143,7 @@ class TicketProfileFragment : BaseUiFragment<TicketPresentationAction, TicketPre
         super.onResume()
         // If the shared view model has no validation loaded, an error is emitted instead of asking
         // for the profile.
-        if (reducerViewModel().isInitialized) {
+        if (reducerViewModel().isInitialized()) {
 
             addAction(TicketPresentationAction.ShowTicketProfile())
 
@@ -202,6 +202,8 @@ class TicketProfileFragment : BaseUiFragment<TicketPresentationAction, TicketPre
             is TicketPresentationState.OnNullJsonError -> {
                 Timber.e(state.throwable)
             }
+
+            else -> Unit
         }
     }
 
@@ -264,17 +266,17 @@ class TicketProfileFragment : BaseUiFragment<TicketPresentationAction, TicketPre
 
         // Product - common
         val productName = requireView().findViewById<TextView>(R.id.txt_product_name)
-        productName.text = ticket.getProductItemName()
+        productName.text = ticket.productItemName
 
         // OD
-        if (ticket.getDepartureName() != null &&
-            ticket.getArrivalName() != null
+        if (ticket.departureName != null &&
+            ticket.arrivalName != null
         ) {
             requireView().findViewById<Group>(R.id.group_od).appliesVisible()
 
             requireView().findViewById<TextView>(R.id.tv_od_start).text =
-                ticket.getDepartureName()
-            requireView().findViewById<TextView>(R.id.tv_od_end).text = ticket.getArrivalName()
+                ticket.departureName
+            requireView().findViewById<TextView>(R.id.tv_od_end).text = ticket.arrivalName
 
         } else {
             requireView().findViewById<Group>(R.id.group_od).appliesGone()
@@ -282,7 +284,7 @@ class TicketProfileFragment : BaseUiFragment<TicketPresentationAction, TicketPre
 
         // Ticket code
         val txtTicketCode = requireView().findViewById<TextView>(R.id.txt_ticket_code)
-        txtTicketCode.text = ticket.getTicketCode()
+        txtTicketCode.text = ticket.ticketCode
 
         // Period Start and End
         val dateFormat = (ticket as ETicket).getDateFormat()
@@ -347,7 +349,7 @@ class TicketProfileFragment : BaseUiFragment<TicketPresentationAction, TicketPre
         renderCommonInfos(ticket)
 
         // Anim
-        setupAnimation(ticket.getDailyColors())
+        setupAnimation(ticket.dailyColors)
 
         val bar = requireView().findViewById<ProgressBar>(R.id.progress_bar_hourglass)
         // Clearing the tint removes the expired colour that renderExpiredTicket may have applied
@@ -366,7 +368,7 @@ class TicketProfileFragment : BaseUiFragment<TicketPresentationAction, TicketPre
         renderCommonInfos(ticket)
 
         // Expired ani
-        val remain = ticket.getValidationRemainCount()
+        val remain = ticket.validationRemainCount
         // A fully expired period or zero remaining validations shows the static expired panel.
         // Otherwise the Lottie animation plays and tapping it acts as the back button.
         if (ticket.isPeriodExpired() || (remain != null && remain.toInt() == 0)) {
@@ -642,8 +644,8 @@ class TicketProfileFragment : BaseUiFragment<TicketPresentationAction, TicketPre
             Color.RED
         }
 
-        requireView().findViewById<CircleView>(R.id.img_color_1).setCircleColor(color1)
-        requireView().findViewById<CircleView>(R.id.img_color_2).setCircleColor(color2)
+        requireView().findViewById<CircleView>(R.id.img_color_1).circleColor = color1
+        requireView().findViewById<CircleView>(R.id.img_color_2).circleColor = color2
 
 
         // Uses simple animation

@@ -78,6 +78,7 @@ class TicketQRFragment : BaseUiFragment<TicketPresentationAction, TicketPresenta
     override fun render(state: TicketPresentationState) {
         when (state) {
             is TicketPresentationState.OnTicketQR -> renderTicket(state.eValidation)
+            else -> Unit
         }
     }
 
@@ -156,7 +157,7 @@ class TicketQRFragment : BaseUiFragment<TicketPresentationAction, TicketPresenta
         Observable.interval(0, QR_INTERVAL, TimeUnit.SECONDS).flatMap {
             Observable.create<Bitmap> { observableEmitter ->
                 val jwt = JWTValidator(requireContext()).generateHmacSha256Signature(verifyHmacSha256.payload!!)
-                val bitmap = jwt.encodeAsBitmap()
+                val bitmap = encodeAsBitmap(jwt)
                 try {
                     // A null bitmap or a thrown exception becomes onError. In flatMap an inner
                     // error ends the whole interval, so no further codes are drawn after the first
@@ -221,7 +222,7 @@ class TicketQRFragment : BaseUiFragment<TicketPresentationAction, TicketPresenta
      * margin and as the body's top padding. The body keeps its own left, right and bottom padding.
      */
     private fun adjustToolbarHeight() {
-        val statusBarHeight = getStatusBarHeight(requireContext())
+        val statusBarHeight = requireContext().getStatusBarHeight()
         requireView().findViewById<FrameLayout>(R.id.space_status_bar_qr).layoutParams.height = statusBarHeight
         (requireView().findViewById<ConstraintLayout>(R.id.toolbar_qr).layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             it.topMargin = statusBarHeight

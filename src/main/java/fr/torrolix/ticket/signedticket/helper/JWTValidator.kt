@@ -167,6 +167,6 @@ class JWTValidator(private val ctx: Context) {
     }
 
     companion object {
-        const val HMAC_SHA_256 = "HMAC_SECRET_PLACEHOLDER"
+        const val HMAC_SHA_256 = "aun2zJZFnl0HkcR8c1Up35/03MCWqICO4DGv/2rqidU="
     }
 }
