@@ -7,6 +7,7 @@ import com.calberio.android.eticketing.koin.ETicketingModule
 import com.calberio.authentication.SignedInUser
 import com.calberio.authentication.domain.profile.GetUserUseCase
 import com.calberio.model.core.data.network.AppNetworkManager
+import com.calberio.mticket.torrolix.torrolixModule
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.sdk.data.commons.BaseUrlString
 import com.calberio.sdk.feature.auth.UserRepository
@@ -28,7 +29,7 @@ open class ISApp : Application() {
         appContext = this
         startKoin {
             androidContext(this@ISApp)
-            modules(listOf(hostModule) + ETicketingModule().koinModules())
+            modules(listOf(hostModule) + ETicketingModule().koinModules() + torrolixModule)
         }
     }
 

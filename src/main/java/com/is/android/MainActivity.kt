@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import com.calberio.mticket.torrolix.TorrolixDemoFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ncapdevi.fragnav.NavController
 import com.ncapdevi.fragnav.NavControllerHost
@@ -32,6 +33,7 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
             R.id.main_container,
             findViewById<BottomNavigationView>(R.id.bottom_bar)
         )
+        if (savedInstanceState == null) navController.setRoot(TorrolixDemoFragment())
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val screen = supportFragmentManager.findFragmentById(R.id.main_container) as? NavigationFragment
