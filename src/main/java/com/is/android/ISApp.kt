@@ -10,6 +10,7 @@ import com.calberio.authentication.SignedInUser
 import com.calberio.authentication.domain.profile.GetUserUseCase
 import com.calberio.feature.recognizer.koin.RecognizerModule
 import com.calberio.model.core.data.network.AppNetworkManager
+import com.calberio.mticket.torrolix.torrolixModule
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.sdk.data.commons.BaseUrlString
 import com.calberio.sdk.feature.auth.UserRepository
@@ -32,7 +33,7 @@ open class ISApp : Application() {
         appContext = this
         startKoin {
             androidContext(this@ISApp)
-            modules(listOf(hostModule) + ETicketingModule().koinModules() + RecognizerModule().koinModules())
+            modules(listOf(hostModule) + ETicketingModule().koinModules() + RecognizerModule().koinModules() + torrolixModule)
         }
     }
 
