@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import androidx.camera.lifecycle.LifecycleCameraProvider
 import com.calberio.android.eticketing.koin.ETicketingModule
+import com.calberio.authentication.SignOut
 import com.calberio.authentication.SignedInUser
 import com.calberio.authentication.domain.profile.GetUserUseCase
 import com.calberio.feature.recognizer.koin.RecognizerModule
@@ -53,6 +54,7 @@ open class ISApp : Application() {
             }
         }
         single { SignedInUser.standIn() }
+        single { SignOut(get()) { getAll() } }
         single { TokenRepository(get()) }
         single { UserRepository(get()) }
         single { GetUserUseCase(get()) }

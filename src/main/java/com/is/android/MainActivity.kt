@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import com.calberio.authentication.SignOut
 import com.calberio.android.eticketing.ui.home.EticketingHomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ncapdevi.fragnav.NavController
@@ -11,6 +13,8 @@ import com.ncapdevi.fragnav.NavControllerHost
 import com.ncapdevi.fragnav.NavigationFragment
 import com.ncapdevi.fragnav.ToolbarOptions
 import fr.torrolix.occitanie.R
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 
 /**
  * The launcher: it hosts the project's navigation (a stack of screens above the bottom bar),
@@ -23,11 +27,24 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
 
     private lateinit var toolbar: Toolbar
 
+    private val signOut: SignOut by inject()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         toolbar = findViewById(R.id.toolbar)
         showToolbar(null)
+        // The account screen is not in this app: its sign-out is offered here.
+        toolbar.inflateMenu(R.menu.launcher_options)
+        toolbar.setOnMenuItemClickListener { item ->
+            if (item.itemId == R.id.sign_out) {
+                lifecycleScope.launch {
+                    signOut()
+                    navController.setRoot(EticketingHomeFragment())
+                }
+            }
+            true
+        }
         navController = NavController(
             supportFragmentManager,
             R.id.main_container,
