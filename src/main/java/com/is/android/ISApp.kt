@@ -6,6 +6,19 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import androidx.camera.lifecycle.LifecycleCameraProvider
 import com.calberio.android.eticketing.koin.ETicketingModule
+import com.calberio.authentication.HeldUserManager
+import com.calberio.authentication.RemoveHeldTokens
+import com.calberio.feature.interop.instantbase.DeleteLocalDataUseCase
+import com.calberio.feature.interop.instantbase.FeaturesLocalData
+import com.calberio.feature.interop.instantbase.IUserManager
+import com.calberio.feature.interop.instantbase.NoAlerting
+import com.calberio.feature.interop.instantbase.SettingsNetworkRepository
+import com.calberio.feature.interop.instantbase.alerting.AlertingCompatInterop
+import com.calberio.feature.interop.transport.DeleteAllPlansUseCase
+import com.calberio.feature.transport.networkplans.domain.DefaultDeleteAllPlansUseCase
+import com.calberio.menu.settings.general.usecases.ResetDataOnEnvSwitch
+import com.calberio.repository.core.data.transport.NetworkRepository
+import com.calberio.repository.core.data.transport.networkplans.NetworkPlanRepository
 import com.calberio.authentication.SignOut
 import com.calberio.authentication.SignedInUser
 import com.calberio.authentication.domain.profile.GetUserUseCase
@@ -60,6 +73,18 @@ open class ISApp : Application() {
         single { GetUserUseCase(get()) }
         single { com.calberio.feature.interop.auth.GetUserUseCase(get()) }
         single { SDKTagManager() }
+        // Plans deletion and the server switch, with the host's stand-ins they call
+        single { NetworkPlanRepository() }
+        factory<DeleteAllPlansUseCase> { DefaultDeleteAllPlansUseCase(get(), get(), get()) }
+        factory<DeleteLocalDataUseCase> { FeaturesLocalData(get(), get()) }
+        factory<AlertingCompatInterop> { NoAlerting() }
+        single<NetworkRepository> { SettingsNetworkRepository(get()) }
+        factory<IUserManager> { HeldUserManager(get()) }
+        factory { RemoveHeldTokens(get()) }
+        factory {
+            val tokens: RemoveHeldTokens = get()
+            ResetDataOnEnvSwitch(get(), get(), get(), tokens, tokens, tokens, get(), get())
+        }
         single<LifecycleCameraProvider> { ImageCamera() }
     }
 

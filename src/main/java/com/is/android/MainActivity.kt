@@ -2,10 +2,13 @@ package com.`is`.android
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import com.calberio.authentication.SignOut
+import com.calberio.menu.settings.general.usecases.ResetDataOnEnvSwitch
 import com.calberio.android.eticketing.ui.home.EticketingHomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ncapdevi.fragnav.NavController
@@ -29,19 +32,23 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
 
     private val signOut: SignOut by inject()
 
+    private val resetDataOnEnvSwitch: ResetDataOnEnvSwitch by inject()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         toolbar = findViewById(R.id.toolbar)
         showToolbar(null)
-        // The account screen is not in this app: its sign-out is offered here.
+        // The account and settings screens are not in this app: their sign-out and server switch
+        // are offered here.
         toolbar.inflateMenu(R.menu.launcher_options)
         toolbar.setOnMenuItemClickListener { item ->
-            if (item.itemId == R.id.sign_out) {
-                lifecycleScope.launch {
+            when (item.itemId) {
+                R.id.sign_out -> lifecycleScope.launch {
                     signOut()
                     navController.setRoot(EticketingHomeFragment())
                 }
+                R.id.switch_server -> askServerAddress()
             }
             true
         }
@@ -57,6 +64,22 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
                 if (screen?.onBackPressed() != true && !navController.popBack()) finish()
             }
         })
+    }
+
+    /** The new server's address; the app uses it from its next start. */
+    private fun askServerAddress() {
+        val address = EditText(this).apply { setText(Parameters.getServerAddress(this@MainActivity)) }
+        AlertDialog.Builder(this)
+            .setTitle(R.string.switch_server)
+            .setView(address)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                lifecycleScope.launch {
+                    resetDataOnEnvSwitch(address.text.toString(), this@MainActivity)
+                    navController.setRoot(EticketingHomeFragment())
+                }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     override fun showToolbar(options: ToolbarOptions?) {
