@@ -5,6 +5,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlin.reflect.KClass
 
 /**
  * The project's navigation: a stack of screens in one container of the host activity, the first
@@ -42,6 +43,10 @@ class NavController(
         }
         navigate(fragment, args)
     }
+
+    /** Pushes a new screen of class [fragment]. */
+    fun navigate(fragment: KClass<out Fragment>, args: Bundle? = null) =
+        navigate(fragment.java.getDeclaredConstructor().newInstance(), args)
 
     /** Shows [fragment] in place of the current screen: back skips the screen it replaces. */
     fun replace(fragment: Fragment) {

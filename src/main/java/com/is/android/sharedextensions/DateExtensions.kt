@@ -32,3 +32,8 @@ const val ISO_DATE_TIME = "yyyy-MM-dd'T'HH:mm:ssXXX"
  * The same instant with its milliseconds dropped, so two times can be compared to the second.
  */
 fun Date.withoutMillis(): Date = Date(time - time % 1000)
+
+/**
+ * The time of day of this date, e.g. "10:15", in the device's locale.
+ */
+fun Date.timeHourMinutes(): String = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(this)

@@ -14,8 +14,8 @@ internal val BottomSheetOptionsProviderDefinition = fun Scope.(
     parameters: ParametersHolder
 ): BottomSheetOptionsProvider {
     return DefaultBottomSheetOptionsProvider(
-        appNetworkManager = get(),
-        sharedPreferences = get(),
-        tagManager = get()
+        networkManager = get(),
+        prefs = get(),
+        tracker = get()
     )
 }

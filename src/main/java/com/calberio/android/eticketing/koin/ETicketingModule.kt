@@ -12,6 +12,8 @@ import com.calberio.android.eticketing.domain.GetODsMapUseCase
 import com.calberio.android.eticketing.domain.GetOngoingContractProofViewUseCase
 import com.calberio.android.eticketing.domain.GetOrEnrollEticketUserUseCase
 import com.calberio.android.eticketing.domain.GetProductsFiltersUseCase
+import com.calberio.android.eticketing.domain.GetPurchaseHistoryUseCase
+import com.calberio.android.eticketing.domain.GetValidationsHistoryUseCase
 import com.calberio.android.eticketing.domain.GetServiceStatusUseCase
 import com.calberio.android.eticketing.domain.GetSubNetworksUseCase
 import com.calberio.android.eticketing.domain.GetValidationProofViewUseCase
@@ -79,6 +81,16 @@ private val eTicketingModule = module(createdAtStart = true) {
     viewModel(definition = EticketingHomeViewModelFactory)
     viewModel(definition = ContractDetailsViewModelFactory)
     viewModel(definition = OngoingTicketsViewModelFactory)
+    viewModel(definition = ValidationHistoryViewModelDefinition)
+    viewModel(definition = PurchaseHistoryViewModelDefinition)
+    /**
+     * Usecase that returns the validations history of a user..
+     */
+    factory { GetValidationsHistoryUseCase(get()) }
+    /**
+     * Usecase that returns all the paid tickets by user (their invoices).
+     */
+    factory { GetPurchaseHistoryUseCase(get(), true) }
     factory(definition = GetActiveContractsUseCaseFactory)
     factory(definition = GetContractRemainingTimeUseCaseFactory)
     factory(definition = GetContractsHistoryUseCaseFactory)

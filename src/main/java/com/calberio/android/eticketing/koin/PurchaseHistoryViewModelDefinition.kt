@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal val PurchaseHistoryViewModelDefinition = fun Scope.(
     parameters: ParametersHolder,
 ) = PurchaseHistoryViewModel(
-    getPurchaseHistoryUseCase = get(),
-    downloadInvoiceUseCase = get(),
-    ticketingStateDelegate = get(),
+    getHistory = get(),
+    downloadInvoice = get(),
+    stateDelegate = get(),
 )

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal val ValidationHistoryViewModelDefinition = fun Scope.(
     parameters: ParametersHolder,
 ) = ValidationHistoryViewModel(
-    getValidationsHistoryUseCase = get(),
-    ticketingStateDelegate = get(),
-    getValidationProofViewUseCase = get(),
+    getValidations = get(),
+    stateDelegate = get(),
+    proofView = get(),
 )

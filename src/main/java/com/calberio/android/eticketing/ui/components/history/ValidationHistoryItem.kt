@@ -12,7 +12,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -43,7 +43,7 @@ fun ValidationHistoryItem(item: HistoryItem.Validation, onClick: (HistoryItem.Va
             .fillMaxWidth()
             .background(MaterialTheme.colors.surface)
             .padding(16.dp)
-            .clickable(interactionSource = interactionSource, indication = rememberRipple(color = MaterialTheme.colors.onSurface)) { onClick(item) },
+            .clickable(interactionSource = interactionSource, indication = ripple(color = MaterialTheme.colors.onSurface)) { onClick(item) },
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -29,7 +29,7 @@ import com.calberio.sdk.tools.files.FileShowHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PurchaseHistoryFragment : ComposeFragment(
-  titleResId = R.string.mTicket_orders_history_title
+  toolbarTitle = R.string.mTicket_orders_history_title
 ) {
   val viewModel by viewModel<PurchaseHistoryViewModel>()
 
@@ -122,7 +122,7 @@ class PurchaseHistoryFragment : ComposeFragment(
     PurchaseHistoryContent(
       state = state,
       onDownloadClick = { item ->
-        viewModel.setSelectedId(item.id)
+        viewModel.selectedId = item.id
         requestPermissionsIfNeeded()
       }
     )

@@ -48,7 +48,7 @@ class PurchaseHistoryViewModel(
     override fun onStatusChanged(userStatus: UserStatus, eticketStatus: EticketStatus?) {
         // A null eticket status counts as down, so history loads only when a status is present and
         // reports itself up.
-        if (eticketStatus != null && eticketStatus.isUp) {
+        if (eticketStatus != null && eticketStatus.isUp()) {
 
             loadPurchaseHistory()
 
@@ -72,7 +72,7 @@ class PurchaseHistoryViewModel(
                     // the screen never renders zero items.
                     if (items.isEmpty()) {
                         val error = EticketMessage(
-                            textRes = R.string.mTicket_orders_history_empty
+                            message = R.string.mTicket_orders_history_empty
                         )
                         state.value = PurchaseHistoryState(error = error)
                     } else {

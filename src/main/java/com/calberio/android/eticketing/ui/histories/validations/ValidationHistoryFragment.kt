@@ -70,7 +70,7 @@ class ValidationHistoryFragment : ComposeFragment(
             if (state.error != null) {
                 MTicketError(text = state.error, modifier = Modifier.fillMaxSize())
             } else {
-                HistoryList(items = state.items, itemCallback = { onValidationClick(it) }) {
+                HistoryList(items = state.items, onValidationClick = { onValidationClick(it) }) {
                     // Invoices are not clickable in the validation history
                 }
             }

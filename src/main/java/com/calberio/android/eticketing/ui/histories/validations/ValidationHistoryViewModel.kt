@@ -40,7 +40,7 @@ class ValidationHistoryViewModel constructor(
         // A null ticketing status counts as down, so the history is never loaded without a known
         // status.
         if (eticketStatus == null || !eticketStatus.isUp()) {
-            state.value = ValidationHistoryState(error = serviceDownMessage)
+            state.value = ValidationHistoryState(error = getServiceDownMessage())
         } else {
             loadValidations(false)
         }
