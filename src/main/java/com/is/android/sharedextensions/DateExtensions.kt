@@ -32,3 +32,8 @@ const val ISO_DATE_TIME = "yyyy-MM-dd'T'HH:mm:ssXXX"
  * The same instant with its milliseconds dropped, so two times can be compared to the second.
  */
 fun Date.withoutMillis(): Date = Date(time - time % 1000)
+
+/**
+ * This date written with a [SimpleDateFormat] pattern, e.g. "yyyy-MM-dd" gives "2026-12-14".
+ */
+fun Date.toString(format: String): String = SimpleDateFormat(format, Locale.US).format(this)

@@ -29,6 +29,10 @@ import com.calberio.android.eticketing.domain.validations.DefaultValidationDeleg
 import com.calberio.android.eticketing.domain.validations.ProvideValidationDataUseCase
 import com.calberio.android.eticketing.domain.validations.ValidationDelegate
 import com.calberio.android.eticketing.ui.common.TicketingStateDelegate
+import com.calberio.android.eticketing.ui.profile.ChooseTicketingProfileViewModel
+import com.calberio.android.eticketing.ui.profile.CreateTicketingProfileViewModel
+import com.calberio.android.eticketing.ui.profile.TicketingProfileCardDelegate
+import com.calberio.authentication.ui.profile.ProfileCardDelegate
 import com.calberio.authentication.domain.logout.PreLogoutAction
 import com.calberio.core.koin.KoinModuleInterface
 import com.calberio.feature.interop.bilettique.IPaymentCompleted
@@ -159,6 +163,10 @@ private val ticketingProfileModule = module {
     factory { ChooseNewProfileUseCase(get()) }
     factory { CreateTicketingProfileUseCase(get()) }
     factory { UpdateTicketingProfileUseCase(get()) }
+    viewModel { ChooseTicketingProfileViewModel(get(), get(), get()) }
+    viewModel { CreateTicketingProfileViewModel(get(), get()) }
+    // The ticketing card of the account screen, among the other features' cards.
+    factory<ProfileCardDelegate> { TicketingProfileCardDelegate(get(), get()) }
 }
 
 /**

@@ -115,7 +115,7 @@ internal class CreateTicketingProfileViewModel(
                 is Result.Success -> CreateState(success = true)
                 is Result.Error -> CreateState(
                     error = EticketMessage(
-                        messageRes = R.string.mTicket_generic_error
+                        message = R.string.mTicket_generic_error
                     )
                 )
             }
@@ -128,8 +128,8 @@ internal class CreateTicketingProfileViewModel(
             firstName = firstName,
             lastName = lastName,
             email = email,
-            birthDate = birthdate?.toString("yyyy-MM-dd"),
-            phoneNumber = phone
+            birthdate = birthdate?.toString("yyyy-MM-dd"),
+            phone = phone
         )
     }
 

@@ -1,0 +1,8 @@
+package com.`is`.android.sharedextensions
+
+import android.util.Patterns
+
+/**
+ * Whether the whole text is an e-mail address, as Android's address pattern reads one.
+ */
+fun String.isAValidEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matches()
