@@ -37,3 +37,8 @@ fun Date.withoutMillis(): Date = Date(time - time % 1000)
  * The time of day of this date, e.g. "10:15", in the device's locale.
  */
 fun Date.timeHourMinutes(): String = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(this)
+
+/**
+ * This date written with a [SimpleDateFormat] pattern, e.g. "yyyy-MM-dd" gives "2026-12-14".
+ */
+fun Date.toString(format: String): String = SimpleDateFormat(format, Locale.US).format(this)

@@ -142,7 +142,7 @@ class PurchaseHistoryFragment : ComposeFragment(
       // A non-null error replaces the list entirely, so no items are shown alongside it.
       if (state.error != null) {
         MTicketError(
-          throwable = state.error,
+          eticketMessage = state.error,
           modifier = Modifier.fillMaxSize()
         )
       } else {

@@ -65,10 +65,10 @@ class ValidationHistoryFragment : ComposeFragment(
         // doRefresh = true.
         SwipeRefresh(
             modifier = Modifier.fillMaxSize(),
-            state = rememberSwipeRefreshState(isRefreshing = state.loading), onRefresh = { viewModel.loadValidations(doRefresh = true) }) {
+            state = rememberSwipeRefreshState(isRefreshing = state.loading), onRefresh = { viewModel.loadValidations(refresh = true) }) {
             // An error replaces the list entirely, so stale items are never shown beside it.
             if (state.error != null) {
-                MTicketError(text = state.error, modifier = Modifier.fillMaxSize())
+                MTicketError(eticketMessage = state.error, modifier = Modifier.fillMaxSize())
             } else {
                 HistoryList(items = state.items, onValidationClick = { onValidationClick(it) }) {
                     // Invoices are not clickable in the validation history
