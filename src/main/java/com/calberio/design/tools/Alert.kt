@@ -11,10 +11,20 @@ import androidx.appcompat.app.AlertDialog
 fun Context.alert(init: AlertBuilder.() -> Unit): AlertDialog = AlertBuilder(this).apply(init).builder.create()
 
 /**
+ * A dialog with [message] (none when null) and what [init] adds.
+ */
+fun Context.alert(message: CharSequence?, init: AlertBuilder.() -> Unit): AlertDialog =
+    alert { message?.let(::setMessage); init() }
+
+/**
  * What an alert says and its buttons; a button dismisses the dialog after its action.
  */
 class AlertBuilder(context: Context) {
     internal val builder = AlertDialog.Builder(context)
+
+    fun setTitle(title: CharSequence) {
+        builder.setTitle(title)
+    }
 
     fun setTitleResource(@StringRes title: Int) {
         builder.setTitle(title)

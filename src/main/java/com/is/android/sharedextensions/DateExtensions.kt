@@ -32,3 +32,6 @@ const val ISO_DATE_TIME = "yyyy-MM-dd'T'HH:mm:ssXXX"
  * The same instant with its milliseconds dropped, so two times can be compared to the second.
  */
 fun Date.withoutMillis(): Date = Date(time - time % 1000)
+
+/** The day, month and year of this date, in the user's short date format. */
+fun Date.shortDayMonthYear(): String = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(this)

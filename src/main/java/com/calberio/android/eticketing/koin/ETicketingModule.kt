@@ -79,6 +79,8 @@ private val eTicketingModule = module(createdAtStart = true) {
     viewModel(definition = EticketingHomeViewModelFactory)
     viewModel(definition = ContractDetailsViewModelFactory)
     viewModel(definition = OngoingTicketsViewModelFactory)
+    viewModel(definition = EvidencesListViewModelDefinition)
+    viewModel(definition = AddEvidenceViewModelDefinition)
     factory(definition = GetActiveContractsUseCaseFactory)
     factory(definition = GetContractRemainingTimeUseCaseFactory)
     factory(definition = GetContractsHistoryUseCaseFactory)

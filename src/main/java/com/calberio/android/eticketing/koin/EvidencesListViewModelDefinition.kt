@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 internal val EvidencesListViewModelDefinition = fun Scope.(parameters: ParametersHolder): EvidencesListViewModel {
     return EvidencesListViewModel(
-        ticketingStateDelegate = get(),
-        savedStateHandle = parameters.get(),
-        getEvidencesUseCase = get(),
-        uploadEvidenceListUseCase = get(),
+        stateDelegate = get(),
+        handle = parameters.get(),
+        getEvidences = get(),
+        uploadEvidenceUseCase = get(),
     )
 }

@@ -29,9 +29,6 @@ import com.calberio.android.eticketing.components.MTicketError
 import com.calberio.android.eticketing.data.evidences.EvidenceItem
 import com.calberio.android.eticketing.ui.buys.BuyItem
 import com.calberio.android.eticketing.ui.common.HomeAction
-import com.calberio.android.eticketing.ui.profile.ChooseTicketingProfileFragment
-import com.calberio.core.util.Feature
-import com.calberio.core.util.getFragmentWithFullName
 import com.calberio.core.util.getResultFromFragment
 import com.calberio.design.compose.common.LoadableButton
 import com.calberio.design.compose.ui.ComposeFragment
@@ -187,7 +184,7 @@ class EvidencesListFragment : ComposeFragment(false) {
             // Suspends until AddEvidenceFragment posts its "evidenceAdded" result; only the
             // "evidenceAddedShouldRefresh" boolean of that bundle is kept.
             val result = getResultFromFragment(
-                AddEvidenceFragment.newInstance(evidence, buyItem?.id, viewModel.getSubNetworkId()),
+                AddEvidenceFragment.newInstance(evidence, buyItem?.id, viewModel.subNetworkId),
                 "evidenceAdded",
                 transform = { bundle -> bundle.getBoolean("evidenceAddedShouldRefresh") },
                 true
@@ -198,7 +195,7 @@ class EvidencesListFragment : ComposeFragment(false) {
             if (result == true) {
                 // triggerRefresh = false reloads the evidences after an edit, as opposed to the
                 // pull-to-refresh path, which calls getEvidences() with no arguments.
-                viewModel.getEvidences(triggerRefresh = false)
+                viewModel.getEvidences(isRefreshing = false)
             }
         }
     }
@@ -209,12 +206,10 @@ class EvidencesListFragment : ComposeFragment(false) {
                 HomeAction.LOGIN -> {
                     // Navigates to the authentication screen only when that class can be found by
                     // its full name; otherwise the LOGIN action does nothing.
-                    getFragmentWithFullName("com.calberio.authentication.ui.main.AuthenticationMainFragment")?.let {
-                        findNavController().navigate(Feature.Authentication.getMainClass(requireContext()))
-                    }
+                    findNavController().navigateToFeatureFragment("com.calberio.authentication.ui.main.AuthenticationMainFragment")
                 }
                 HomeAction.PROFILE -> {
-                    findNavController().navigate(ChooseTicketingProfileFragment.newInstance())
+                    findNavController().navigateToFeatureFragment("com.calberio.android.eticketing.ui.profile.ChooseTicketingProfileFragment")
                 }
                 else -> {
                 }
@@ -235,13 +230,13 @@ class EvidencesListFragment : ComposeFragment(false) {
                     evidences = listOf(
                         EvidenceItem.UploadedEvidenceItem(
                             id = "id",
-                            title = "Piece identité",
+                            name = "Piece identité",
                             comment = "Comment",
-                            position = 1,
+                            internalId = 1,
                             status = EvidenceItem.UploadedEvidenceItem.Status.VALIDATED,
                             description = "Description",
-                            file = null,
-                            date = Date(),
+                            creation = null,
+                            expiration = Date(),
                             null
                         )
                     )

@@ -71,7 +71,7 @@ class EvidencesListViewModel(
             _state.value = EvidencesListState(loading = !isRefreshing, refreshing = isRefreshing)
             // Response cache is bypassed so a refresh or retry reflects uploads made since the
             // last load.
-            val result = getEvidences.invoke(subNetworkId, ignoreResponseCache = true)
+            val result = getEvidences.invoke(subNetworkId, refresh = true)
             when(result) {
                 is Result.Success -> {
                     // buyItem may be absent from the handle; buildEvidences then keeps every
@@ -84,16 +84,16 @@ class EvidencesListViewModel(
                     _state.value = if (listItems.isEmpty()) EvidencesListState(
                         error = EticketMessage(
                             title = R.string.mticket_product_evidence_empty_title,
-                            description = R.string.mticket_product_evidence_empty_message,
-                            primaryAction = { getEvidences() }
+                            message = R.string.mticket_product_evidence_empty_message,
+                            retry = { getEvidences() }
                         )) else EvidencesListState(evidences = listItems)
                 }
                 is Result.Error -> {
                     // Retrying a failed load restarts it as a refresh.
                     processServerError(
-                        result = result,
-                        primaryAction = { getEvidences(true) },
-                        onEticketMessage = {_state.value = EvidencesListState(error = it)}
+                        error = result,
+                        retryAction = { getEvidences(true) },
+                        onClientError = {_state.value = EvidencesListState(error = it)}
                     )
                 }
             }
@@ -137,9 +137,9 @@ class EvidencesListViewModel(
                 is Result.Error -> {
                     // A failed upload's retry reloads the list instead of repeating the upload.
                     processServerError(
-                        result = result,
-                        primaryAction = { getEvidences(true) },
-                        onEticketMessage = {_state.value = EvidencesListState(error = it)}
+                        error = result,
+                        retryAction = { getEvidences(true) },
+                        onClientError = {_state.value = EvidencesListState(error = it)}
                     )
                 }
             }

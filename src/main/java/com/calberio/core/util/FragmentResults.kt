@@ -1,0 +1,34 @@
+package com.calberio.core.util
+
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.ncapdevi.fragnav.NavControllerHost
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/**
+ * Shows [fragment] (as a dialog when [asBottomSheet] and it is one, else as the next screen) and
+ * suspends until it posts a fragment result under [requestKey]; gives that bundle through
+ * [transform]. The listener is removed when the result came or the caller was cancelled.
+ */
+suspend fun <T> Fragment.getResultFromFragment(
+    fragment: Fragment,
+    requestKey: String,
+    transform: (Bundle) -> T,
+    asBottomSheet: Boolean = false
+): T? {
+    val manager = parentFragmentManager
+    return suspendCancellableCoroutine { continuation ->
+        manager.setFragmentResultListener(requestKey, viewLifecycleOwner) { key, bundle ->
+            manager.clearFragmentResultListener(key)
+            if (continuation.isActive) continuation.resume(transform(bundle))
+        }
+        continuation.invokeOnCancellation { manager.clearFragmentResultListener(requestKey) }
+        if (asBottomSheet && fragment is DialogFragment) {
+            fragment.show(manager, requestKey)
+        } else {
+            (requireActivity() as NavControllerHost).navController.navigate(fragment)
+        }
+    }
+}
