@@ -95,6 +95,35 @@ class EvidencesTest {
         }
     }
 
+    /** A photo: the camera writes into the app's FileProvider file, which is added as pending. */
+    @Test
+    fun aPhotoIsAddedAsPending() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openEvidences(scenario)
+            scenario.onActivity { shadowOf(it.application).grantPermissions(android.Manifest.permission.CAMERA) }
+            compose.onAllNodes(hasText("Student card") and hasClickAction()).onFirst().performClick()
+            waitFor("Choose a photo or a file")
+            compose.onNodeWithText("Choose a photo or a file").performClick()
+            compose.waitForIdle()
+            val choices = ArrayList<android.view.View>()
+            ShadowDialog.getLatestDialog().window!!.decorView
+                .findViewsWithText(choices, "Take a photo", android.view.View.FIND_VIEWS_WITH_TEXT)
+            choices.single().performClick()
+            scenario.onActivity { activity ->
+                val started = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, started.intent.action)
+                @Suppress("DEPRECATION")
+                val output = started.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+                assertEquals("fr.torrolix.occitanie.provider", output.authority)
+                activity.contentResolver.openOutputStream(output)!!.use { it.write(ByteArray(4096) { i -> i.toByte() }) }
+                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+            }
+            waitFor("IMG_")
+            compose.onAllNodes(hasText("Add a document") and hasClickAction() and !hasText("Student card")).onFirst().performClick()
+            waitFor("Not sent yet: IMG_")
+        }
+    }
+
     /** Sending with nothing pending posts an empty list: the view model takes the answer as a success. */
     @Test
     fun sendingNothingShowsTheSuccess() {
