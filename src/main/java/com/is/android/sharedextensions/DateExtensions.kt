@@ -42,3 +42,6 @@ fun Date.timeHourMinutes(): String = java.text.DateFormat.getTimeInstance(java.t
  * This date written with a [SimpleDateFormat] pattern, e.g. "yyyy-MM-dd" gives "2026-12-14".
  */
 fun Date.toString(format: String): String = SimpleDateFormat(format, Locale.US).format(this)
+
+/** The day, month and year of this date, in the user's short date format. */
+fun Date.shortDayMonthYear(): String = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(this)

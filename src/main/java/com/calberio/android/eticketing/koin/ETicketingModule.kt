@@ -96,6 +96,8 @@ private val eTicketingModule = module(createdAtStart = true) {
      * Usecase that returns all the paid tickets by user (their invoices).
      */
     factory { GetPurchaseHistoryUseCase(get(), true) }
+    viewModel(definition = EvidencesListViewModelDefinition)
+    viewModel(definition = AddEvidenceViewModelDefinition)
     factory(definition = GetActiveContractsUseCaseFactory)
     factory(definition = GetContractRemainingTimeUseCaseFactory)
     factory(definition = GetContractsHistoryUseCaseFactory)

@@ -222,8 +222,8 @@ class AddEvidenceFragment : ComposeBottomSheetFragment() {
                     requireActivity(),
                     listOf(
                         BottomSheetMenuItem(
-                            title = R.string.mticket_evidence_take_photo,
-                            action = {
+                            titleRes = R.string.mticket_evidence_take_photo,
+                            itemClickListener = {
                                 if (hasPermission(requireContext(), Manifest.permission.CAMERA)) {
                                     takePhoto()
                                 } else {
@@ -240,8 +240,8 @@ class AddEvidenceFragment : ComposeBottomSheetFragment() {
                             }
                         ),
                         BottomSheetMenuItem(
-                            title = R.string.mticket_evidence_choose_document,
-                            action = {
+                            titleRes = R.string.mticket_evidence_choose_document,
+                            itemClickListener = {
                                 getContent.launch(EVIDENCES_TYPES)
                             }
                         )

@@ -187,7 +187,7 @@ class EvidencesListFragment : ComposeFragment(false) {
             // Suspends until AddEvidenceFragment posts its "evidenceAdded" result; only the
             // "evidenceAddedShouldRefresh" boolean of that bundle is kept.
             val result = getResultFromFragment(
-                AddEvidenceFragment.newInstance(evidence, buyItem?.id, viewModel.getSubNetworkId()),
+                AddEvidenceFragment.newInstance(evidence, buyItem?.id, viewModel.subNetworkId),
                 "evidenceAdded",
                 transform = { bundle -> bundle.getBoolean("evidenceAddedShouldRefresh") },
                 true
@@ -198,7 +198,7 @@ class EvidencesListFragment : ComposeFragment(false) {
             if (result == true) {
                 // triggerRefresh = false reloads the evidences after an edit, as opposed to the
                 // pull-to-refresh path, which calls getEvidences() with no arguments.
-                viewModel.getEvidences(triggerRefresh = false)
+                viewModel.getEvidences(isRefreshing = false)
             }
         }
     }
@@ -235,13 +235,13 @@ class EvidencesListFragment : ComposeFragment(false) {
                     evidences = listOf(
                         EvidenceItem.UploadedEvidenceItem(
                             id = "id",
-                            title = "Piece identité",
+                            name = "Piece identité",
                             comment = "Comment",
-                            position = 1,
+                            internalId = 1,
                             status = EvidenceItem.UploadedEvidenceItem.Status.VALIDATED,
                             description = "Description",
-                            file = null,
-                            date = Date(),
+                            creation = null,
+                            expiration = Date(),
                             null
                         )
                     )
