@@ -1,6 +1,8 @@
 package com.`is`.android
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -38,20 +40,9 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         toolbar = findViewById(R.id.toolbar)
+        // The toolbar is the action bar, so that the screens' options menus show in it.
+        setSupportActionBar(toolbar)
         showToolbar(null)
-        // The account and settings screens are not in this app: their sign-out and server switch
-        // are offered here.
-        toolbar.inflateMenu(R.menu.launcher_options)
-        toolbar.setOnMenuItemClickListener { item ->
-            when (item.itemId) {
-                R.id.sign_out -> lifecycleScope.launch {
-                    signOut()
-                    navController.setRoot(EticketingHomeFragment())
-                }
-                R.id.switch_server -> askServerAddress()
-            }
-            true
-        }
         navController = NavController(
             supportFragmentManager,
             R.id.main_container,
@@ -64,6 +55,24 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
                 if (screen?.onBackPressed() != true && !navController.popBack()) finish()
             }
         })
+    }
+
+    /** The account and settings screens are not in this app: their sign-out and server switch are offered here. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.launcher_options, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.sign_out -> lifecycleScope.launch {
+                signOut()
+                navController.setRoot(EticketingHomeFragment())
+            }
+            R.id.switch_server -> askServerAddress()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
     }
 
     /** The new server's address; the app uses it from its next start. */
@@ -83,7 +92,7 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
     }
 
     override fun showToolbar(options: ToolbarOptions?) {
-        toolbar.title = options?.title ?: getString(R.string.app_name)
+        supportActionBar?.title = options?.title ?: getString(R.string.app_name)
         val icon = options?.navigationIcon
         if (icon != null) toolbar.setNavigationIcon(icon) else toolbar.navigationIcon = null
         toolbar.setNavigationOnClickListener(options?.navigationClickListener)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import androidx.core.content.FileProvider
 import com.calberio.core.util.PREF_NETWORK_ID
 import fr.torrolix.stubs.backend.TicketingBackend
 import org.koin.core.context.stopKoin
@@ -32,6 +33,8 @@ class StubbedISApp : ISApp() {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         // A device has an id; Robolectric's has none until one is set.
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // Each test has its own data folder, which FileProvider's cached roots would not follow.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         super.onCreate()
     }
 

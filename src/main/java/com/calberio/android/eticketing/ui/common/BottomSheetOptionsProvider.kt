@@ -8,7 +8,7 @@ import com.ncapdevi.fragnav.NavController
  * The rows of the options sheets of the wallet and of the products.
  */
 interface BottomSheetOptionsProvider {
-    fun getPortfolioItems(context: Context, isUserAuthenticated: Boolean, navController: NavController): List<BottomSheetMenuItem>
+    fun getPortfolioItems(context: Context, signedIn: Boolean, navController: NavController): List<BottomSheetMenuItem>
 
-    fun getProductsItems(context: Context, isUserAuthenticated: Boolean, navController: NavController): List<BottomSheetMenuItem>
+    fun getProductsItems(context: Context, signedIn: Boolean, navController: NavController): List<BottomSheetMenuItem>
 }

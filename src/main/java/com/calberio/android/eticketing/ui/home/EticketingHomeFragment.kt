@@ -1,6 +1,9 @@
 package com.calberio.android.eticketing.ui.home
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,20 +26,49 @@ import com.calberio.android.eticketing.components.ContractsPager
 import com.calberio.android.eticketing.components.MTicketError
 import com.calberio.android.eticketing.components.ProfileHeader
 import com.calberio.android.eticketing.data.contract.WalletContractItem
+import com.calberio.android.eticketing.ui.common.BottomSheetOptionsProvider
 import com.calberio.android.eticketing.ui.common.HomeAction
 import com.calberio.android.eticketing.util.displayDynamicView
+import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenu
 import com.calberio.design.compose.ui.ComposeFragment
 import com.calberio.sdk.result.observeEvent
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The wallet: the user's contracts as cards, with the buy button; a message when there is none
  * or when ticketing can't be reached. An ongoing contract opens its ongoing screen, another its
- * details.
+ * details. Its options sheet opens the histories, the travel guide and the terms of sale.
  */
 class EticketingHomeFragment : ComposeFragment(toolbarTitle = R.string.mTicket_pages_use_ticket) {
 
     private val viewModel: EticketingHomeViewModel by viewModel()
+
+    private val optionsItem: BottomSheetOptionsProvider by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // As on the stand-alone wallet (PortfolioContainerFragment): a flag decides whether the
+        // options sheet is offered.
+        setHasOptionsMenu(resources.getBoolean(R.bool.eticketing_should_display_portfolio_options))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.container_options, menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.legacy_action_view_options) {
+            BottomSheetMenu.show(
+                activity = requireActivity(),
+                items = optionsItem.getPortfolioItems(requireContext(), viewModel.isConnected(), findNavController()) +
+                    optionsItem.getProductsItems(requireContext(), viewModel.isConnected(), findNavController())
+            )
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** J25: signing out (the launcher's menu) clears what ticketing kept for the user. */
@@ -39,7 +40,7 @@ class LogoutTest {
         }
 
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        launcher.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.sign_out, 0)
+        shadowOf(launcher).clickMenuItem(R.id.sign_out)
         repeat(50) { if (repository.ticketingUserStatusFlow.value != TicketingUserStatus.NOT_ENROLLED) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         runBlocking {
