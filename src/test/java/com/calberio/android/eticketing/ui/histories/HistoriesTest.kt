@@ -98,4 +98,18 @@ class HistoriesTest {
             assertTrue(pdf.decodeToString().startsWith("%PDF"))
         }
     }
+
+    @Test
+    fun aFailedDownloadReplacesTheListWithItsError() {
+        buyAndValidate()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.option("My orders")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("1.60", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            scenario.onActivity { shadowOf(it.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) }
+            StubbedISApp.running!!.stop()
+            compose.onNodeWithText("1.60", substring = true).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("1.60", substring = true).fetchSemanticsNodes().isEmpty() }
+            scenario.onActivity { assertEquals(null, shadowOf(it.application).nextStartedActivity) }
+        }
+    }
 }
