@@ -38,7 +38,7 @@ class UserCreditCardViewModel(
     private val _isWorking = MutableLiveData<Boolean>()
 
     fun retrieveCreditCards() {
-        viewModelScope.task(loading = _isWorking) {
+        viewModelScope.task<List<FormCard>>(loading = _isWorking) {
             request { getCreditCards() }
             success { list ->
                 viewState.set(

@@ -95,7 +95,7 @@ class PortfolioViewModel(
                 _loadingContract.value = false
                 // Retry always forces a refresh. A blocking error is shown only when there is no
                 // list; otherwise the error can be dismissed.
-                processServerError({ loadAvailableContracts(true) }) {
+                processServerError(it, { loadAvailableContracts(true) }) {
                     if (_availableContracts.value.isNullOrEmpty()) {
                         setError(it)
                     } else {
@@ -121,7 +121,7 @@ class PortfolioViewModel(
                 onValidationSucceed(data)
             }
             error {
-                processServerError({ validateTicket(data, enableOffline) }) {
+                processServerError(it, { validateTicket(data, enableOffline) }) {
                     setDismissableError(it)
                 }
             }
@@ -212,10 +212,10 @@ class PortfolioViewModel(
     private fun noDataError() {
         setError(
             EticketMessage(
-                titleId = R.string.mticket_no_ticket_available_header,
-                messageId = R.string.mTicket_available_tickets_no_tickets_placeholder_buy_tickets_info_label,
-                actionTextId = R.string.mTicket_available_tickets_no_tickets_placeholder_buy_tickets_button,
-                action = { requestAction(HomeAction.BUY) }
+                title = R.string.mticket_no_ticket_available_header,
+                message = R.string.mTicket_available_tickets_no_tickets_placeholder_buy_tickets_info_label,
+                buttonRes = R.string.mTicket_available_tickets_no_tickets_placeholder_buy_tickets_button,
+                retry = { requestAction(HomeAction.BUY) }
             )
         )
     }

@@ -55,14 +55,14 @@ class CreditCardListAdapter(
             // choice exists before any tap.
             if(creditCardItemBindingSelected == null){
                 creditCardItemBindingSelected = binding
-                creditCardItemBindingSelected?.isCreditCardselected = true
+                creditCardItemBindingSelected?.creditCardselected = true
                 creditCardCallback.onClickCreditCard(binding.creditCardModelView!!)
             }
             binding.creditCardItemContainer.setOnClickListener {
                 // Clears the other-payment row so only one option shows as selected.
-                paymentMeansBinding.isOtherPaymentMeansSelected = false
-                creditCardItemBindingSelected?.isCreditCardselected = false
-                binding.isCreditCardselected = true
+                paymentMeansBinding.otherPaymentMeansSelected = false
+                creditCardItemBindingSelected?.creditCardselected = false
+                binding.creditCardselected = true
                 creditCardItemBindingSelected = binding
                 creditCardCallback.onClickCreditCard(binding.creditCardModelView!!)
             }
@@ -73,9 +73,9 @@ class CreditCardListAdapter(
         }
         if (binding is OtherPaymentMeansBinding) {
             binding.otherPaymentMeansContainer.setOnClickListener{
-                binding.isOtherPaymentMeansSelected = true
+                binding.otherPaymentMeansSelected = true
                 binding.displayOneClick = displayOneClick
-                creditCardItemBindingSelected?.isCreditCardselected = false
+                creditCardItemBindingSelected?.creditCardselected = false
                 // Reports the checkbox state at selection time; later toggles arrive through
                 // onSaveStateChanged.
                 creditCardCallback.onClickOtherPayment(binding.registerCardContainer.enableOneClickCheckbox.isChecked)

@@ -138,10 +138,10 @@ class ResumePaymentViewModel(
 
         basket.items.forEach { basketItem ->
             purchaseItems += PurchaseItem(
-                ticketId = basketItem.id,
+                productId = basketItem.id,
                 providerId = basketItem.providerId,
                 quantity = basketItem.quantity,
-                originDestinationIds = basketItem.originDestination.toODPurchasePair()
+                originDestination = basketItem.originDestination.toODPurchasePair()
             )
         }
 
@@ -151,9 +151,9 @@ class ResumePaymentViewModel(
             enableOneClick.get(),
             selectedCard?.run {
                 SavedCardRequest(
-                    cardToken = id,
+                    id = id,
                     expirationDate = expirationDate,
-                    lastDigits = knownDigits,
+                    lastTwoDigits = knownDigits,
                     scheme = scheme
                 )
             },
@@ -165,7 +165,7 @@ class ResumePaymentViewModel(
     }
 
     private fun sendPurchaseRequest(request: PurchaseRequest) {
-        viewModelScope.task(block = {
+        viewModelScope.task<PaymentForm>(block = {
             request { getPaymentForm(request) }
             success {
                 // Loading is forced back on only when the form carries a token and a Lyra SDK is

@@ -18,8 +18,7 @@ data class ResumeProductModelView(
     fun getDetail() =
         item.quantity.toString() + " x " + Formats.formatPriceWithCurrencyCode(
             item.price,
-            item.currency,
-            true
+            item.currency
         )
 
     fun getDetailsDescription(context: Context): String {

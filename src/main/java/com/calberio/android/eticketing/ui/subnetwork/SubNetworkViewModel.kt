@@ -27,7 +27,7 @@ internal class SubNetworkViewModel(
      * A null status counts as down, so only an explicit isUp triggers a fetch.
      */
     override fun onStatusChanged(userStatus: UserStatus, eticketStatus: EticketStatus?) {
-        if (eticketStatus?.isUp == true) {
+        if (eticketStatus?.isUp() == true) {
             loadSubNetworks()
         } else {
             // The flag passed is true when a list was already shown, so the down state can keep

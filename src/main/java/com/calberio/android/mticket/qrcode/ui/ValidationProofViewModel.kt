@@ -88,10 +88,10 @@ class ValidationProofViewModel(private val context: Context, private val stateHa
 
         val contract = QrCodeContract(
             validationId = validationId,
-            productName = stateHandler.get<String>("INTENT_PRODUCT_NAME").orEmpty(),
-            endValidity = endValidity,
+            name = stateHandler.get<String>("INTENT_PRODUCT_NAME").orEmpty(),
+            endDate = endValidity,
             isExpired = ObservableBoolean(isExpired),
-            startValidity = startValidity
+            startDate = startValidity
 
         )
 
@@ -147,8 +147,8 @@ class ValidationProofViewModel(private val context: Context, private val stateHa
     }
 
     private fun refreshQrCode() {
-        viewModelScope.task(
-            working = _working
+        viewModelScope.task<com.calberio.android.mticket.qrcode.data.RefreshQrCode>(
+            loading = _working
         ) {
             request {
                 getQrCode(validationId = validationId)

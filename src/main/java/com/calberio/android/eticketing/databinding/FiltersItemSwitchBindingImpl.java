@@ -1,0 +1,117 @@
+package com.calberio.android.eticketing.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calberio.android.eticketing.BR;
+import com.calberio.android.eticketing.R;
+
+/**
+ * Binds the switch row: its title, its checked and enabled states. Bit 0 is data, bit 1 a full rebind.
+ */
+public class FiltersItemSwitchBindingImpl extends FiltersItemSwitchBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    /**
+     * Starts with every bit set so that nothing is skipped before the first invalidateAll.
+     */
+    private long mDirtyFlags = -1L;
+
+    public FiltersItemSwitchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private FiltersItemSwitchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.SwitchCompat) bindings[2]
+            , (com.google.android.material.textview.MaterialTextView) bindings[1]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.switchValue.setTag(null);
+        this.title.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.calberio.android.eticketing.data.filters.FiltersItem.Switch) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setData(@Nullable com.calberio.android.eticketing.data.filters.FiltersItem.Switch Data) {
+        this.mData = Data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.calberio.android.eticketing.data.filters.FiltersItem.Switch data = mData;
+        java.lang.String dataTitle = null;
+        boolean dataChecked = false;
+        boolean dataEnabled = false;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (data != null) {
+                dataTitle = data.getTitle();
+                dataChecked = data.getChecked();
+                dataEnabled = data.getEnabled();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, dataTitle);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchValue, dataChecked);
+            this.switchValue.setEnabled(dataEnabled);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): data
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
