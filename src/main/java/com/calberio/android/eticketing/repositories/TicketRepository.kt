@@ -107,7 +107,7 @@ open class TicketRepository(
             }.map { list ->
                 // Drop the active contracts without remaining time but still holding active tickets
                 list.filterNot { contract ->
-                    contract.status == StatusType.ACTIVE && contract.remainingTime <= 0L && contract.activeTickets > 0
+                    contract.status == StatusType.ACTIVE && (contract.expirationDate?.time ?: 0L) <= System.currentTimeMillis() && contract.activeTickets > 0
                 }
             }.also {
                 // Every contract fetch also launches a forced validation history refresh. It runs

@@ -1,0 +1,125 @@
+package com.calberio.android.eticketing.ui.ongoing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.viewpager2.widget.ViewPager2
+import com.calberio.android.eticketing.R
+import com.calberio.android.eticketing.data.ValidationData
+import com.calberio.android.eticketing.domain.GetOngoingTicketsViewUseCase
+import com.calberio.android.eticketing.ui.home.EticketingHomeFragment
+import com.calberio.android.eticketing.util.displayDynamicView
+import com.calberio.android.eticketing.repositories.TicketRepository
+import com.calberio.android.eticketing.request.PurchaseItem
+import com.calberio.android.eticketing.request.PurchaseRequest
+import com.calberio.android.eticketing.request.ValidationRequest
+import com.calberio.core.utilities.result.Result
+import com.`is`.android.MainActivity
+import com.`is`.android.StubbedISApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OngoingTicketsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val repository: TicketRepository get() = GlobalContext.get().get()
+
+    /** J5: a validated contract opens on its ongoing screen: its name, its countdown, its validation. */
+    @Test
+    fun aValidatedContractOpensItsOngoingScreen() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val contractId = buyAndValidate()
+            val screen = openOngoing(scenario, contractId)
+            val view = screen.requireView()
+            assertEquals("10 trips", waitFor { view.findViewById<TextView>(R.id.title)!!.text?.toString()?.takeIf { it.isNotEmpty() } })
+            // the page's countdown (remaining_time), ticking from the validation's end
+            val pager = view.findViewById<ViewPager2>(R.id.pager)!!
+            val timeLeft = pager.context.getString(R.string.mticket_remaining_time_title)
+            waitFor { pager.texts().takeIf { timeLeft in it && it.any { text -> text.any(Char::isDigit) } } }
+            // the validations of the contract: a header and the validation made
+            val validations = view.findViewById<RecyclerView>(R.id.validations_list)!!
+            waitFor { validations.adapter?.itemCount?.takeIf { it >= 2 } }
+            assertEquals(contractId, (screen.arguments?.getString("CONTRACT_ID")))
+        }
+    }
+
+    /** J6: a transfer on the ongoing ticket is recorded by the back end as a transfer, taking no ticket. */
+    @Test
+    fun aTransferIsRecordedByTheBackEnd() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val contractId = buyAndValidate()
+            val screen = openOngoing(scenario, contractId)
+            val viewModel = screen.javaClass.getDeclaredField("viewModel\$delegate").let { it.isAccessible = true; (it.get(screen) as Lazy<*>).value } as OngoingTicketsViewModel
+            viewModel.performTransferValidation(ValidationData(contractId, 1, "stop-2"))
+            val history = waitFor {
+                runBlocking { (repository.fetchValidations(refresh = true) as? Result.Success)?.data?.takeIf { it.size == 2 } }
+            }
+            assertEquals(listOf(false, true), history.sortedBy { it.validationTimestamp }.map { it.isATransfer })
+            val contract = runBlocking { (repository.retrieveContracts(refresh = true) as Result.Success).data.single() }
+            // the validation took the one ticket bought; the transfer took none
+            assertEquals(0, contract.remainingTickets)
+        }
+    }
+
+    /** The user takes a profile, buys one ticket of the ten-trip product, the test pays for it and validates it. */
+    private fun buyAndValidate(): String {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("No ticketing profile").fetchSemanticsNodes().isNotEmpty() }
+        return runBlocking {
+            repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first())
+            val form = (repository.requestPayment(PurchaseRequest(listOf(PurchaseItem("102", "CITY", 1)), saveTheCard = false, savedCard = null)) as Result.Success).data
+            StubbedISApp.running!!.markPaid(form.formUrl!!.substringAfterLast('/'))
+            val contract = (repository.retrieveContracts(refresh = true) as Result.Success).data.single()
+            assertTrue(repository.validateTicket(ValidationRequest(contract.id, 1, "stop-1"), enableOffline = false) is Result.Success)
+            contract.id
+        }
+    }
+
+    /** The wallet opens the ongoing screen of the contract as it does for an ongoing contract's card. */
+    private fun openOngoing(scenario: ActivityScenario<MainActivity>, contractId: String): OngoingTicketsFragment {
+        scenario.onActivity { activity ->
+            val wallet = activity.supportFragmentManager.find<EticketingHomeFragment>()!!
+            wallet.displayDynamicView(GetOngoingTicketsViewUseCase()(contractId, null))
+        }
+        return waitFor {
+            var found: OngoingTicketsFragment? = null
+            scenario.onActivity { found = it.supportFragmentManager.find() }
+            found?.takeIf { it.view != null }
+        }
+    }
+
+    private inline fun <reified F : Fragment> FragmentManager.find(): F? = all().filterIsInstance<F>().firstOrNull()
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("not shown in time")
+    }
+}
