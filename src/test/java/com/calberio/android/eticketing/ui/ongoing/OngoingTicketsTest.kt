@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -13,9 +15,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.viewpager2.widget.ViewPager2
 import com.calberio.android.eticketing.R
 import com.calberio.android.eticketing.data.ValidationData
-import com.calberio.android.eticketing.domain.GetOngoingTicketsViewUseCase
-import com.calberio.android.eticketing.ui.home.EticketingHomeFragment
-import com.calberio.android.eticketing.util.displayDynamicView
 import com.calberio.android.eticketing.repositories.TicketRepository
 import com.calberio.android.eticketing.request.PurchaseItem
 import com.calberio.android.eticketing.request.PurchaseRequest
@@ -41,12 +40,12 @@ class OngoingTicketsTest {
 
     private val repository: TicketRepository get() = GlobalContext.get().get()
 
-    /** J5: a validated contract opens on its ongoing screen: its name, its countdown, its validation. */
+    /** J1 -> J5: a validated contract opens from the wallet on its ongoing screen: its name, its countdown, its validation. */
     @Test
     fun aValidatedContractOpensItsOngoingScreen() {
+        val contractId = ActivityScenario.launch(MainActivity::class.java).use { buyAndValidate() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            val contractId = buyAndValidate()
-            val screen = openOngoing(scenario, contractId)
+            val screen = openOngoing(scenario)
             val view = screen.requireView()
             assertEquals("10 trips", waitFor { view.findViewById<TextView>(R.id.title)!!.text?.toString()?.takeIf { it.isNotEmpty() } })
             // the page's countdown (remaining_time), ticking from the validation's end
@@ -63,9 +62,9 @@ class OngoingTicketsTest {
     /** J6: a transfer on the ongoing ticket is recorded by the back end as a transfer, taking no ticket. */
     @Test
     fun aTransferIsRecordedByTheBackEnd() {
+        val contractId = ActivityScenario.launch(MainActivity::class.java).use { buyAndValidate() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            val contractId = buyAndValidate()
-            val screen = openOngoing(scenario, contractId)
+            val screen = openOngoing(scenario)
             val viewModel = screen.javaClass.getDeclaredField("viewModel\$delegate").let { it.isAccessible = true; (it.get(screen) as Lazy<*>).value } as OngoingTicketsViewModel
             viewModel.performTransferValidation(ValidationData(contractId, 1, "stop-2"))
             val history = waitFor {
@@ -91,12 +90,10 @@ class OngoingTicketsTest {
         }
     }
 
-    /** The wallet opens the ongoing screen of the contract as it does for an ongoing contract's card. */
-    private fun openOngoing(scenario: ActivityScenario<MainActivity>, contractId: String): OngoingTicketsFragment {
-        scenario.onActivity { activity ->
-            val wallet = activity.supportFragmentManager.find<EticketingHomeFragment>()!!
-            wallet.displayDynamicView(GetOngoingTicketsViewUseCase()(contractId, null))
-        }
+    /** Opened again, the wallet shows the contract in use; its card opens the ongoing screen. */
+    private fun openOngoing(scenario: ActivityScenario<MainActivity>): OngoingTicketsFragment {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("1 ticket in use").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("1 ticket in use").onFirst().performClick()
         return waitFor {
             var found: OngoingTicketsFragment? = null
             scenario.onActivity { found = it.supportFragmentManager.find() }
