@@ -40,6 +40,8 @@ class LogoutTest {
         }
 
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The wallet's first load ends before the user signs out, as a user's tap would come after it.
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         shadowOf(launcher).clickMenuItem(R.id.sign_out)
         repeat(50) { if (repository.ticketingUserStatusFlow.value != TicketingUserStatus.NOT_ENROLLED) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
