@@ -3,7 +3,7 @@ package com.calberio.android.eticketing.ui.common
 import com.calberio.android.eticketing.data.EticketStatus
 import com.`is`.android.StubbedISApp
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,25 +17,26 @@ class TicketingStateTest {
 
     private val state: TicketingStateDelegate get() = GlobalContext.get().get()
 
-    private fun statusAfterRefresh(): EticketStatus? = runBlocking {
+    /** The status once it is [expected], or the last one seen in 10 s: a refresh of the start may answer first. */
+    private fun statusAfterRefresh(expected: EticketStatus): EticketStatus? = runBlocking {
         state.setServiceState(EticketStatus.UNKNOWN)
         state.refreshStatus(null)
-        withTimeout(10_000) {
-            var status: EticketStatus? = EticketStatus.UNKNOWN
-            while (status == EticketStatus.UNKNOWN) {
+        var status: EticketStatus? = EticketStatus.UNKNOWN
+        withTimeoutOrNull(10_000) {
+            while (status != expected) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(50)
                 status = state.eticketStatusFlow.value
             }
-            status
         }
+        status
     }
 
     @Test
     fun theServiceIsUpWhenTheBackEndSaysTicketingIsActiveAndUnreachableWithoutAnswer() {
-        assertEquals(EticketStatus.UP, statusAfterRefresh())
+        assertEquals(EticketStatus.UP, statusAfterRefresh(EticketStatus.UP))
 
         StubbedISApp.running!!.stop()
-        assertEquals(EticketStatus.NO_CONNECTION, statusAfterRefresh())
+        assertEquals(EticketStatus.NO_CONNECTION, statusAfterRefresh(EticketStatus.NO_CONNECTION))
     }
 }

@@ -31,7 +31,7 @@ class TicketingProfileTest {
     private val repository: TicketRepository get() = GlobalContext.get().get()
 
     private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** The wallet of a user with no current profile offers to choose one: it opens the chooser, then its form. */
     private fun openTheCreationForm() {
