@@ -17,27 +17,27 @@ internal fun Product.toBuyItem(): BuyItem {
         // The id is turned into a string because buy items carry their product id as text.
         ProductType.RELOAD_OD -> BuyItem.BuyItemOD(
             providerId = providerId,
-            productId = id.toString(),
-            productType = productType,
-            label = label,
+            id = id.toString(),
+            type = productType,
+            name = label,
             description = description,
-            evidences = evidences,
+            requiredEvidences = evidences,
             currency = priceIncludingTaxes.currency,
-            maxNumberOfProduct = maxNumberOfProduct,
+            max = maxNumberOfProduct,
             additionalData = additionalData
         )
 
         else ->
             BuyItem.BuyItemWithPrice.BuyItemProduct(
                 providerId = providerId,
-                productId = id.toString(),
-                productType = productType,
-                label = label,
+                id = id.toString(),
+                type = productType,
+                name = label,
                 description = description,
-                0,
-                priceIncludingTaxes = priceIncludingTaxes,
-                maxNumberOfProduct = maxNumberOfProduct,
-                evidences = evidences,
+                quantity = 0,
+                price = priceIncludingTaxes,
+                max = maxNumberOfProduct,
+                requiredEvidences = evidences,
                 additionalData = this.additionalData
             )
     }

@@ -98,6 +98,9 @@ private val eTicketingModule = module(createdAtStart = true) {
     factory { GetPurchaseHistoryUseCase(get(), true) }
     viewModel(definition = EvidencesListViewModelDefinition)
     viewModel(definition = AddEvidenceViewModelDefinition)
+    factory(definition = GetProductsUseCaseFactory)
+    viewModel(definition = SubNetworkViewModelDefinition)
+    viewModel(definition = BuyTicketsViewModelFactory)
     factory(definition = GetActiveContractsUseCaseFactory)
     factory(definition = GetContractRemainingTimeUseCaseFactory)
     factory(definition = GetContractsHistoryUseCaseFactory)

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal val SubNetworkViewModelDefinition = fun Scope.(
     parameters: ParametersHolder,
 ) = SubNetworkViewModel(
-    getSubNetworksUseCase = get(),
-    ticketingStateDelegate = get(),
+    getSubNetworks = get(),
+    stateDelegate = get(),
 )

@@ -8,6 +8,7 @@ import com.calberio.android.eticketing.R
 import com.calberio.android.eticketing.data.EticketStatus
 import com.calberio.android.eticketing.data.ProductType
 import com.calberio.android.eticketing.data.ProductsFilter
+import com.calberio.android.eticketing.data.TotalPrice
 import com.calberio.android.eticketing.data.UserStatus
 import com.calberio.android.eticketing.data.evidences.EvidenceItem
 import com.calberio.android.eticketing.data.evidences.keepOnlyValidated
@@ -105,6 +106,12 @@ class BuyTicketsViewModel(val handle: SavedStateHandle,
         result
     }
 
+    // Started after every flow above exists: the status may already be known, and then
+    // onStatusChanged runs at once.
+    init {
+        initBase()
+    }
+
     fun setCreateRequest(action: List<CreateTicketAction>?) {
         externalCreateAction.value = action
     }
@@ -133,7 +140,7 @@ class BuyTicketsViewModel(val handle: SavedStateHandle,
     fun loadEvidences() {
         viewModelScope.launch {
             _validatedEvidencesIds.value = getEvidences(subNetworkId, true).let { result ->
-                val evidences = if (result is Result.Error) emptyList<EvidenceItem>() else (result as Result.Success).data
+                val evidences = if (result is Result.Error) emptyList<EvidenceItem.UploadedEvidenceItem>() else (result as Result.Success).data
                 evidences.keepOnlyValidated()
             }
         }
@@ -151,9 +158,9 @@ class BuyTicketsViewModel(val handle: SavedStateHandle,
                 // retry that reloads.
                 if (result.isEmpty()) {
                     setError(EticketMessage(
-                            titleRes = R.string.mticket_catalog_empty_title,
-                            messageRes = R.string.mticket_catalog_empty,
-                            retryAction = ::loadRawProducts
+                            title = R.string.mticket_catalog_empty_title,
+                            message = R.string.mticket_catalog_empty,
+                            retry = ::loadRawProducts
                     ))
                 }
             }
@@ -198,7 +205,7 @@ class BuyTicketsViewModel(val handle: SavedStateHandle,
     }
 
     fun computeTotalPrice() {
-        viewModelScope.task(loading = mutableLoading) {
+        viewModelScope.task<TotalPrice>(loading = mutableLoading) {
             request {
                 getBasketPrice(buildPurchaseRequest())
             }
@@ -215,7 +222,7 @@ class BuyTicketsViewModel(val handle: SavedStateHandle,
                                     quantity = basketItem.quantity,
                                     price = basketItem.price.amount,
                                     currency = basketItem.price.currency,
-                                    oDItemPair = basketItem.oDItemPair.toODBasketPair()
+                                    originDestination = basketItem.oDItemPair.toODBasketPair()
                             )
                         }
                 )
@@ -295,7 +302,7 @@ class BuyTicketsViewModel(val handle: SavedStateHandle,
                     id = odItem.id,
                     providerId = odItem.providerId,
                     parentId = odItem.id,
-                    category = ProductType.RELOAD,
+                    type = ProductType.RELOAD,
                     name = odItem.name,
                     description = listOf(odSelection.originDestination.origin.name, odSelection.originDestination.destination.name).joinToString("\n"),
                     quantity = 1,
@@ -303,7 +310,7 @@ class BuyTicketsViewModel(val handle: SavedStateHandle,
                     max = odItem.max,
                     requiredEvidences = odItem.requiredEvidences,
                     additionalData = odItem.additionalData,
-                    oDItemPair = odSelection.originDestination
+                    originDestination = odSelection.originDestination
             )
             // The new product reuses the parent id, so in _products it lands right after the
             // parent and quantity updates match by that shared id.

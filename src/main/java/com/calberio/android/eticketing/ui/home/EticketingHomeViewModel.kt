@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -53,6 +54,9 @@ class EticketingHomeViewModel(
     val profileName = MutableStateFlow<String?>(null)
 
     private var timer: Timer? = null
+
+    /** The load in flight: a newer one (another profile chosen) replaces it, so a stale list never lands last. */
+    private var contractsLoad: Job? = null
 
     init {
         initBase()
@@ -101,7 +105,8 @@ class EticketingHomeViewModel(
         refresh: Boolean = context.isOnline(),
         forceShowLoading: Boolean = false
     ) {
-        viewModelScope.launch {
+        contractsLoad?.cancel()
+        contractsLoad = viewModelScope.launch {
             resetErrors()
 
             val authentication = getAuthenticationUseCase()
