@@ -2,13 +2,14 @@ package com.calberio.android.eticketing.data
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.android.eticketing.data.entity.EticketUserEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,19 +74,8 @@ class TicketingDatabaseMigrationTest {
             close()
         }
 
-        val db = Room
-            .databaseBuilder(app, TicketingDatabase::class.java, TicketingDatabase.DATABASE_NAME)
-            .fallbackToDestructiveMigration()
-            .addMigrations(TicketingDatabase.MIGRATION_32_33)
-            .addMigrations(TicketingDatabase.MIGRATION_33_34)
-            .addMigrations(TicketingDatabase.MIGRATION_34_35)
-            .addMigrations(TicketingDatabase.MIGRATION_35_36)
-            .addMigrations(TicketingDatabase.MIGRATION_36_37)
-            .addMigrations(TicketingDatabase.MIGRATION_37_38)
-            .addMigrations(TicketingDatabase.MIGRATION_38_39)
-            .addMigrations(TicketingDatabase.MIGRATION_39_40)
-            .allowMainThreadQueries()
-            .build()
+        // The app's own database, as MticketRepositoryModule builds it with its migrations.
+        val db: TicketingDatabase = GlobalContext.get().get(named<TicketingDatabase>())
         try {
             val contract = db.contractDao().findAll().single()
 

@@ -1,7 +1,6 @@
 package com.calberio.android.eticketing.data
 
 import android.app.Application
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.android.eticketing.data.entity.ContractEntity
 import com.calberio.android.eticketing.data.entity.ProductEntity
@@ -13,6 +12,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
@@ -21,20 +22,8 @@ class TicketingDatabaseTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    /** Built as MticketRepositoryModule's createDb builds it. */
-    private val db: TicketingDatabase = Room
-        .databaseBuilder(app, TicketingDatabase::class.java, TicketingDatabase.DATABASE_NAME)
-        .fallbackToDestructiveMigration()
-        .addMigrations(TicketingDatabase.MIGRATION_32_33)
-        .addMigrations(TicketingDatabase.MIGRATION_33_34)
-        .addMigrations(TicketingDatabase.MIGRATION_34_35)
-        .addMigrations(TicketingDatabase.MIGRATION_35_36)
-        .addMigrations(TicketingDatabase.MIGRATION_36_37)
-        .addMigrations(TicketingDatabase.MIGRATION_37_38)
-        .addMigrations(TicketingDatabase.MIGRATION_38_39)
-        .addMigrations(TicketingDatabase.MIGRATION_39_40)
-        .allowMainThreadQueries()
-        .build()
+    /** The app's own database, as MticketRepositoryModule builds it. */
+    private val db: TicketingDatabase = GlobalContext.get().get(named<TicketingDatabase>())
 
     @After
     fun close() = db.close()
