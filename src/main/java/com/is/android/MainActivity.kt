@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import com.calberio.authentication.SignOut
+import com.calberio.core.feature.deeplink.DeepLinkInterceptorInterface
 import com.calberio.menu.settings.general.usecases.ResetDataOnEnvSwitch
 import com.calberio.android.eticketing.ui.home.EticketingHomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,6 +20,7 @@ import com.ncapdevi.fragnav.NavigationFragment
 import com.ncapdevi.fragnav.ToolbarOptions
 import fr.torrolix.occitanie.R
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 
 /**
@@ -48,13 +50,24 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
             R.id.main_container,
             findViewById<BottomNavigationView>(R.id.bottom_bar)
         )
-        if (savedInstanceState == null) navController.setRoot(EticketingHomeFragment())
+        if (savedInstanceState == null) {
+            navController.setRoot(EticketingHomeFragment())
+            openDeepLink()
+        }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val screen = supportFragmentManager.findFragmentById(R.id.main_container) as? NavigationFragment
                 if (screen?.onBackPressed() != true && !navController.popBack()) finish()
             }
         })
+    }
+
+    /** A deep link (its host names the target, e.g. BUY_TICKETING) opens the screen of the feature that serves it. */
+    private fun openDeepLink() {
+        val target = intent?.data?.host ?: return
+        getKoin().getAll<DeepLinkInterceptorInterface>()
+            .firstOrNull { it.deepLink().name.equals(target, ignoreCase = true) }
+            ?.let { navController.navigate(it.target()) }
     }
 
     /** The account and settings screens are not in this app: their sign-out and server switch are offered here. */

@@ -18,15 +18,18 @@ suspend fun <T> Fragment.getResultFromFragment(
     transform: (Bundle) -> T,
     asBottomSheet: Boolean = false
 ): T? {
-    val manager = parentFragmentManager
+    // A next screen posts its result to the activity's manager, where the navigation puts it; the
+    // caller's view is gone meanwhile, so the result waits for the caller itself to be started.
+    val asDialog = asBottomSheet && fragment is DialogFragment
+    val manager = if (asDialog) parentFragmentManager else requireActivity().supportFragmentManager
     return suspendCancellableCoroutine { continuation ->
-        manager.setFragmentResultListener(requestKey, viewLifecycleOwner) { key, bundle ->
+        manager.setFragmentResultListener(requestKey, if (asDialog) viewLifecycleOwner else this) { key, bundle ->
             manager.clearFragmentResultListener(key)
             if (continuation.isActive) continuation.resume(transform(bundle))
         }
         continuation.invokeOnCancellation { manager.clearFragmentResultListener(requestKey) }
-        if (asBottomSheet && fragment is DialogFragment) {
-            fragment.show(manager, requestKey)
+        if (asDialog) {
+            (fragment as DialogFragment).show(manager, requestKey)
         } else {
             (requireActivity() as NavControllerHost).navController.navigate(fragment)
         }

@@ -1,5 +1,8 @@
 package com.calberio.sdk.tools
 
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
 import java.text.DateFormat
 import java.text.NumberFormat
 import java.util.Currency
@@ -21,6 +24,14 @@ object Formats {
         format.maximumFractionDigits = 2
         if (isDisplaySymbol) format.currency = Currency.getInstance(currency)
         return format.format(amount / 100.0)
+    }
+
+    /**
+     * [amount] in cents, with no currency (the caller has none); in bold when [bold].
+     */
+    fun formatPrice(amount: Int, bold: Boolean): AnnotatedString {
+        val text = formatPrice(amount, currency = "", isDisplaySymbol = false)
+        return if (bold) AnnotatedString(text, SpanStyle(fontWeight = FontWeight.Bold)) else AnnotatedString(text)
     }
 
     /**

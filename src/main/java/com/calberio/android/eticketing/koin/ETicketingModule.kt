@@ -8,6 +8,9 @@ import com.calberio.android.eticketing.domain.DeleteCreditCardUseCase
 import com.calberio.android.eticketing.domain.DownloadInvoiceUseCase
 import com.calberio.android.eticketing.domain.FetchInvoiceUseCase
 import com.calberio.android.eticketing.domain.GetODPriceUseCase
+import com.calberio.android.eticketing.ui.buys.BuyTicketsDeeplinkInterceptor
+import com.calberio.android.eticketing.ui.od.ODSelectorViewModel
+import com.calberio.core.feature.deeplink.DeepLinkInterceptorInterface
 import com.calberio.android.eticketing.domain.GetODsMapUseCase
 import com.calberio.android.eticketing.domain.GetOngoingContractProofViewUseCase
 import com.calberio.android.eticketing.domain.GetOrEnrollEticketUserUseCase
@@ -42,6 +45,7 @@ import com.calberio.feature.interop.bilettique.repository.DeleteAllProfiles
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 class ETicketingModule : KoinModuleInterface {
@@ -101,6 +105,10 @@ private val eTicketingModule = module(createdAtStart = true) {
     factory(definition = GetProductsUseCaseFactory)
     viewModel(definition = SubNetworkViewModelDefinition)
     viewModel(definition = BuyTicketsViewModelFactory)
+    viewModel(definition = ProductDetailViewModelFactory)
+    viewModel(definition = FiltersViewModelDefinition)
+    viewModel { params -> ODSelectorViewModel(params.get(), get(), get(), get()) }
+    single { BuyTicketsDeeplinkInterceptor() } bind DeepLinkInterceptorInterface::class
     factory(definition = GetActiveContractsUseCaseFactory)
     factory(definition = GetContractRemainingTimeUseCaseFactory)
     factory(definition = GetContractsHistoryUseCaseFactory)

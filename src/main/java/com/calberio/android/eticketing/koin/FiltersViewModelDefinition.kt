@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
 internal val FiltersViewModelDefinition = fun Scope.(parameters: ParametersHolder): FiltersViewModel {
     return FiltersViewModel(
         resources = get(),
-        savedStateHandle = parameters.get(),
-        ticketingStateDelegate = get(),
-        sharedPreferences = get(),
-        getProductsUseCase = get(),
-        getProductsFiltersUseCase = get(),
-        setProductsFiltersUseCase = get(),
+        handle = parameters.get(),
+        stateDelegate = get(),
+        prefs = get(),
+        getProducts = get(),
+        getProductFilters = get(),
+        setProductFilters = get(),
     )
 }

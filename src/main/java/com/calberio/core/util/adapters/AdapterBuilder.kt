@@ -33,12 +33,14 @@ class AdapterBuilder<T : Any> {
 
 /**
  * A kind of row: the items of type [I] in a list of [T] that [whenViewMatches] claims, inflated
- * as [B] by [bindBinding] and filled by [bindLayout] (item, binding, position).
+ * as [B] by [bindBinding] and filled by [bindLayout] (item, binding, payloads: empty for a full
+ * bind); [bindEvents] sets a row's listeners once, with the row's current item at the time.
  */
 class AdapterDelegateDataBuilder<I : T, T : Any, B : ViewBinding> {
     private var matches: (T) -> Boolean = { false }
     private var inflate: ((LayoutInflater, ViewGroup) -> B)? = null
-    private var bind: (I, B, Int) -> Unit = { _, _, _ -> }
+    private var bind: (I, B, List<Any>) -> Unit = { _, _, _ -> }
+    private var events: (() -> I, B) -> Unit = { _, _ -> }
 
     fun whenViewMatches(predicate: (T) -> Boolean) {
         matches = predicate
@@ -48,21 +50,31 @@ class AdapterDelegateDataBuilder<I : T, T : Any, B : ViewBinding> {
         inflate = block
     }
 
-    fun bindLayout(block: (I, B, Int) -> Unit) {
+    fun bindLayout(block: (I, B, List<Any>) -> Unit) {
         bind = block
+    }
+
+    fun bindEvents(block: (() -> I, B) -> Unit) {
+        events = block
     }
 
     internal fun build(inflater: LayoutInflater): AdapterDelegate<List<T>> = object : AdapterDelegate<List<T>>() {
         override fun isForViewType(items: List<T>, position: Int) = matches(items[position])
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-            Holder(checkNotNull(inflate) { "No binding" }(inflater, parent))
+            Holder<I, B>(checkNotNull(inflate) { "No binding" }(inflater, parent)).also { holder ->
+                events({ holder.item!! }, holder.binding)
+            }
 
         @Suppress("UNCHECKED_CAST")
         override fun onBindViewHolder(items: List<T>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-            bind(items[position] as I, (holder as Holder<B>).binding, position)
+            val row = holder as Holder<I, B>
+            row.item = items[position] as I
+            bind(row.item!!, row.binding, payloads)
         }
     }
 
-    private class Holder<B : ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
+    private class Holder<I, B : ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root) {
+        var item: I? = null
+    }
 }

@@ -1,3 +1,6 @@
+// helpersHashCode is published for ConstraintLayout's inlined body, which this content repeats
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calberio.android.eticketing.ui.buys
 
 import androidx.compose.foundation.background

@@ -50,9 +50,9 @@ fun ProductsList(
   val lazyState = rememberLazyListState()
 
   LazyColumn(modifier = modifier, state = lazyState) {
-    // Keys must be unique within the list, or LazyColumn throws; keying by id keeps item state
-    // tied to the product when the list reorders.
-    items(products, key = { it.id }) { item ->
+    // Keys must be unique within the list, or LazyColumn throws; keying by listId keeps item state
+    // tied to the product when the list reorders (an added OD product shares its parent's id).
+    items(products, key = { it.listId }) { item ->
       ProductsListItem(item, listener, validatedEvidencesIds)
     }
   }

@@ -11,6 +11,6 @@ internal class ProductsListDefineOdContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        DefineODButton(defineOd = ProductsListDefineOdAction(listener, item))
+        DefineODButton(onClick = ProductsListDefineOdAction(listener, item))
     }
 }

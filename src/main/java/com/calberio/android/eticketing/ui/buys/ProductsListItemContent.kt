@@ -23,9 +23,9 @@ internal class ProductsListItemContent(
         when (item) {
             is BuyItem.BuyItemOD -> {
                 BaseProductCard(
-                    buyItem = item,
-                    onClick = productsListOdSelect(listener, item),
-                    content = productsListOdContent(listener, item)
+                    item = item,
+                    onShowDescription = ProductsListDescriptionSelect(listener, item),
+                    rightContent = { ProductsListDefineOdContent(listener, item)() }
                 )
             }
 
@@ -36,35 +36,32 @@ internal class ProductsListItemContent(
                     // the false value survives recreation and the blink is not replayed.
                     mutableStateOf(true)
                 }
-                // Cards of this kind still react to clicks when not selectable, through
-                // onClickIfNotSelectable.
-                val onClick = productsListSelectAction(listener, item)
+                val onClick = ProductsListDescriptionClick(listener, item)
                 BaseProductCard(
-                    buyItem = item,
-                    onClick = onClick,
-                    modifier = odChildBorderBlink(Modifier, shouldAnimate.value, remember(shouldAnimate) { productsListResetAnimation(shouldAnimate) }),
-                    onClickIfNotSelectable = true,
-                    content = productsListBorderContent(item, listener)
+                    item = item,
+                    onShowDescription = onClick,
+                    modifier = Modifier.odChildBorderBlink(shouldAnimate.value, remember(shouldAnimate) { ProductsListResetAnimation(shouldAnimate) }),
+                    rightContent = { ProductsListQuantityContent(item, listener)() }
                 )
             }
 
             is BuyItem.BuyItemWithPrice.BuyItemProduct -> {
                 // Evidences still to be provided for this product
                 val requiredEvidences = item.requiredEvidences.filterNot { validatedEvidencesIds.contains(it.id) }
-                // Content and footer both read requiredEvidences, so the evidences button is shown
-                // in the card only while the footer button is also shown.
+                // Content and footer both read requiredEvidences: while the footer offers the
+                // evidences button, the quantity can't go below one.
                 BaseProductCard(
-                    buyItem = item,
-                    onClick = productsListProductSelect(listener, item),
-                    content = {
+                    item = item,
+                    onShowDescription = ProductsListDescriptionTap(listener, item),
+                    rightContent = {
                         BuyItemQuantityContent(
-                            buyItem = item,
-                            more = productsListQuantityMore(listener, item),
-                            less = { listener.onQuantityLess(buyItem = item) },
-                            showEvidencesButton = requiredEvidences.isNotEmpty()
+                            price = item,
+                            onQuantityMore = ProductsListQuantityMore(listener, item),
+                            onQuantityLess = { listener.onQuantityLess(item = item) },
+                            needEvidences = requiredEvidences.isNotEmpty()
                         )
                     },
-                    footer = {
+                    bottomContent = {
                         if (requiredEvidences.isNotEmpty()) {
                             EvidencesButton(onClick = { listener.onShowEvidences(item) })
                         }

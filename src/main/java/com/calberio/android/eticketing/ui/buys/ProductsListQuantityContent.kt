@@ -14,8 +14,8 @@ internal class ProductsListQuantityContent(
     override fun invoke() {
         BuyItemQuantityContent(
             item as BuyItem.BuyItemWithPrice,
-            more = ProductsListQuantityMore(listener, item),
-            less = ProductsListQuantityLess(listener, item)
+            onQuantityMore = ProductsListQuantityMore(listener, item),
+            onQuantityLess = ProductsListQuantityLess(listener, item)
         )
     }
 }

@@ -12,7 +12,7 @@ import com.calberio.android.eticketing.R
  */
 internal class RecapCardTicketCountText(
     private val totalCount: Int
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text(

@@ -63,7 +63,7 @@ internal class FiltersViewModel(
     init {
         initBase()
         // Each emission of the descriptors reloads the stored user filters and rebuilds the list.
-        _filters.addSource(getFilterDescriptors()) { loadFilters() }
+        _filters.addSource(filterDescriptors) { loadFilters() }
     }
 
     /**
@@ -72,7 +72,7 @@ internal class FiltersViewModel(
     private fun loadProducts() {
         resetErrors()
 
-        viewModelScope.task(mutableLoading = mutableLoading) {
+        viewModelScope.task(loading = mutableLoading) {
             request {
                 // An absent mode argument is passed on as an empty string.
                 getProducts(handle.get<String>("ETICKETING_ARG_MODE") ?: "")
@@ -121,7 +121,7 @@ internal class FiltersViewModel(
         // The list is built only once products, descriptors and stored user filters are all
         // present; whichever load finishes last triggers the real build.
         val userFiltersMap = _filtersMap ?: return
-        val descriptors = getFilterDescriptors().value ?: return
+        val descriptors = filterDescriptors.value ?: return
         val products = _products ?: return
 
         val list = descriptors.flatMap {

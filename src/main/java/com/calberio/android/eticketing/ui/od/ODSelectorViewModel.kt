@@ -50,7 +50,7 @@ class ODSelectorViewModel(
     ) {
         // A null status counts as down. A status that is up does not clear an earlier down flag
         // here.
-        if (eticketStatus?.isUp != true) {
+        if (eticketStatus?.isUp() != true) {
             setServiceDown(true)
         }
     }
@@ -81,10 +81,10 @@ class ODSelectorViewModel(
                 onLoaded()
             }
 
-            error {
+            error { error ->
                 // The retry reloads without the onLoaded callback, so that callback runs only when
                 // the first attempt succeeds.
-                processServerError(this, retry = { loadODs(productId) }) {
+                processServerError(error, retryAction = { loadODs(productId) }) {
                     setError(it)
                 }
             }
@@ -119,10 +119,10 @@ class ODSelectorViewModel(
                 success(it)
             }
 
-            error {
+            error { error ->
                 // The retry repeats the request but writes the result to the price state, even
                 // when the first call came from createOdProduct.
-                processServerError(this, retry = { loadODPrice(productId, originId, destinationId) }) {
+                processServerError(error, retryAction = { loadODPrice(productId, originId, destinationId) }) {
                     setError(it)
                 }
             }

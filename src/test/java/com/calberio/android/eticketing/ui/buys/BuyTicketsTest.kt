@@ -1,6 +1,21 @@
 package com.calberio.android.eticketing.ui.buys
 
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.`is`.android.MainActivity
+import fr.torrolix.occitanie.R
+import org.junit.Rule
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -9,7 +24,6 @@ import com.calberio.android.eticketing.data.od.ODSelection
 import com.calberio.android.eticketing.ui.buys.BuyItem.BuyItemWithPrice
 import com.calberio.android.eticketing.ui.od.ODItemElement
 import com.calberio.android.eticketing.ui.od.ODItemPair
-import com.calberio.android.eticketing.ui.subnetwork.SubNetworkViewModel
 import com.calberio.android.eticketing.repositories.TicketRepository
 import com.calberio.core.utilities.result.Result
 import com.google.gson.JsonParser
@@ -27,10 +41,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J10: from the app's start, against the stand-in back end, the sub-networks of the catalogue, the
- * products of the chosen one, quantities set on two of them and the basket's price from
- * `RequestBasketPriceUseCase`. The purchase screens are not in the build yet, so the test drives
- * their view models as Koin gives them.
+ * J10: from the app's start, against the stand-in back end, the wallet's buy action, the
+ * sub-networks of the catalogue, the products of the chosen one, quantities set on two of them
+ * and the basket's price from `RequestBasketPriceUseCase`; J11: an OD product's origin and
+ * destination. The quantity rules are driven on the view model as Koin gives it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuyTicketsTest {
@@ -49,13 +63,15 @@ class BuyTicketsTest {
         }
     }
 
+    /** The user's ticketing account and profile, which the products are asked for. */
+    private fun enrol() = runBlocking {
+        val repository: TicketRepository = GlobalContext.get().get()
+        repository.authenticateTicketUser(1)
+        repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first())
+    }
+
     private fun products(subNetworkId: Int, block: (BuyTicketsViewModel, () -> List<BuyItem>) -> Unit) {
-        // the user's ticketing account and profile, which the products are asked for
-        runBlocking {
-            val repository: TicketRepository = GlobalContext.get().get()
-            repository.authenticateTicketUser(1)
-            repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first())
-        }
+        enrol()
         // held in a store, as a screen holds it, so that its work stops with the test
         val store = ViewModelStore()
         val viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
@@ -80,27 +96,129 @@ class BuyTicketsTest {
         }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** The texts of the views under [root], with the views. */
+    private fun texts(root: View): List<TextView> =
+        generateSequence(listOf(root)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.takeIf { it.isNotEmpty() } }
+            .flatten().filterIsInstance<TextView>().toList()
+
+    /** From the wallet's buy action, the sub-network named [title] is chosen; its products show. */
+    private fun ActivityScenario<MainActivity>.openSubNetwork(title: String) {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Buy tickets").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Buy tickets").performClick()
+        var row: TextView? = null
+        waitUntil {
+            onActivity { row = texts(it.findViewById(R.id.main_container)).firstOrNull { v -> v.text == title } }
+            row != null
+        }
+        assertEquals(listOf("City buses and trams", "Regional trains"), texts(row!!.rootView.findViewById(R.id.main_container)).map { it.text.toString() })
+        (row!!.parent as View).performClick()
+    }
+
+    private fun ActivityScenario<MainActivity>.products(): BuyTicketsFragment {
+        var products: BuyTicketsFragment? = null
+        onActivity { products = it.supportFragmentManager.findFragmentById(R.id.main_container)!!.childFragmentManager.fragments.single() as BuyTicketsFragment }
+        return products!!
+    }
+
     @Test
     fun aSubNetworkAndTwoProductsWithQuantitiesCostWhatTheCatalogueSays() {
-        val subNetworks: SubNetworkViewModel = GlobalContext.get().get()
-        waitUntil { !subNetworks.subNetworksLiveData.value.isNullOrEmpty() }
-        assertEquals(listOf("City buses and trams", "Regional trains"), subNetworks.subNetworksLiveData.value!!.map { it.title })
-        val city = subNetworks.subNetworksLiveData.value!!.first { it.code == "CITY" }
+        enrol()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.openSubNetwork("City buses and trams")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("10 trips").fetchSemanticsNodes().isNotEmpty() }
+            repeat(3) { compose.onAllNodesWithContentDescription("Add one")[0].performClick() }
+            repeat(2) { compose.onAllNodesWithContentDescription("Add one")[1].performClick() }
+            compose.onNodeWithText("Continue with 5 tickets").performClick()
 
-        products(city.subNetworkId) { viewModel, shown ->
-            assertEquals(listOf("Single ticket", "10 trips", "Day pass", "Student month"), shown().map { it.name })
-            val single = shown().first { it.name == "Single ticket" } as BuyItemWithPrice
-            val trips = shown().first { it.name == "10 trips" } as BuyItemWithPrice
-            assertEquals(cataloguePrice("101"), single.price.amount)
-            viewModel.onProductQuantityChanged(single, 3)
-            viewModel.onProductQuantityChanged(trips, 2)
-            waitUntil { shown().filterIsInstance<BuyItemWithPrice>().sumOf { it.quantity } == 5 }
-
-            viewModel.computeTotalPrice()
+            val viewModel = scenario.products().viewModel
             waitUntil { viewModel.basket.value != null }
             val basket = viewModel.basket.value!!.peekContent()
             assertEquals(3 * cataloguePrice("101") + 2 * cataloguePrice("102"), basket.price)
             assertEquals(mapOf("101" to 3, "102" to 2), basket.items.associate { it.id to it.quantity })
+        }
+    }
+
+    /** The buy deep link that the launcher receives opens the choice of the sub-network. */
+    @Test
+    fun theBuyDeepLinkOpensTheSubNetworks() {
+        enrol()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("fr.torrolix.occitanie://BUY_TICKETING")).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            waitUntil {
+                var shown = false
+                scenario.onActivity { shown = texts(it.findViewById(R.id.main_container)).any { v -> v.text == "Regional trains" } }
+                shown
+            }
+        }
+    }
+
+    /** J11: an OD product asks for its origin and destination, shows the trip's price and adds it to the basket. */
+    @Test
+    fun anOdProductAddedWithItsOriginAndDestinationCostsTheTripsPrice() {
+        enrol()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.openSubNetwork("Regional trains")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Choose origin and destination").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Choose origin and destination").performClick()
+            for ((button, stop) in listOf(R.id.origin to "Montpellier", R.id.destination to "Sète")) {
+                waitUntil {
+                    var enabled = false
+                    scenario.onActivity { enabled = it.findViewById<View?>(button)?.isEnabled == true }
+                    enabled
+                }
+                scenario.onActivity { it.findViewById<View>(button).performClick() }
+                var row: TextView? = null
+                waitUntil {
+                    scenario.onActivity { row = texts(it.findViewById(R.id.main_container)).firstOrNull { v -> v.text == stop } }
+                    row != null
+                }
+                (row!!.parent as View).performClick()
+            }
+            var add: View? = null
+            waitUntil {
+                scenario.onActivity { add = it.findViewById<View?>(R.id.button_add)?.takeIf(View::isEnabled) }
+                add != null
+            }
+            add!!.performClick()
+
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Montpellier\nSète").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Continue with 1 tickets").performClick()
+            val viewModel = scenario.products().viewModel
+            waitUntil { viewModel.basket.value != null }
+            assertEquals(560, viewModel.basket.value!!.peekContent().price)
+        }
+    }
+
+    /** J12: a filter hides its products, its button counts it, and it is still set when the products open again. */
+    @Test
+    fun aFilterHidesItsProductsAndIsKept() {
+        enrol()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.openSubNetwork("City buses and trams")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Day pass").fetchSemanticsNodes().isNotEmpty() }
+            scenario.onActivity { (it.findViewById<View>(R.id.cart_badge).parent as View).performClick() }
+            var passes: TextView? = null
+            waitUntil {
+                scenario.onActivity { passes = texts(it.findViewById(R.id.main_container)).firstOrNull { v -> v.text == "Passes" } }
+                passes != null
+            }
+            (passes!!.parent as View).performClick()
+            waitUntil { !(passes!!.parent as ViewGroup).getChildAt(1).let { it as android.widget.Checkable }.isChecked }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Single ticket").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Day pass").assertDoesNotExist()
+            scenario.onActivity { assertEquals("1", it.findViewById<TextView>(R.id.cart_badge).text.toString()) }
+
+            // the sub-networks, then the same products again
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            scenario.openSubNetwork("City buses and trams")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Single ticket").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Day pass").assertDoesNotExist()
         }
     }
 
