@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.calberio.authentication.SignOut
 import com.calberio.core.feature.deeplink.DeepLinkInterceptorInterface
 import com.calberio.menu.settings.general.usecases.ResetDataOnEnvSwitch
+import com.calberio.android.eticketing.ui.cards.UserCreditCardFragment
 import com.calberio.android.eticketing.ui.home.EticketingHomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ncapdevi.fragnav.NavController
@@ -70,7 +71,7 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
             ?.let { navController.navigate(it.target()) }
     }
 
-    /** The account and settings screens are not in this app: their sign-out and server switch are offered here. */
+    /** The account and settings screens are not in this app: their saved cards, sign-out and server switch are offered here. */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.launcher_options, menu)
         return true
@@ -78,6 +79,7 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
+            R.id.saved_cards -> navController.navigate(UserCreditCardFragment())
             R.id.sign_out -> lifecycleScope.launch {
                 signOut()
                 navController.setRoot(EticketingHomeFragment())

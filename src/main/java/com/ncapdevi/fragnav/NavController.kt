@@ -31,27 +31,14 @@ class NavController(
             .commit()
     }
 
-    /**
-     * Pushes the screen of another feature, named by its class: nothing happens when that
-     * feature is not in the app.
-     */
-    fun navigateToFeatureFragment(className: String, args: Bundle? = null) {
-        val fragment = try {
-            fragmentManager.fragmentFactory.instantiate(Fragment::class.java.classLoader!!, className)
-        } catch (e: Fragment.InstantiationException) {
-            return
-        }
-        navigate(fragment, args)
-    }
-
     /** Pushes a new screen of class [fragment]. */
     fun navigate(fragment: KClass<out Fragment>, args: Bundle? = null) =
         navigate(fragment.java.getDeclaredConstructor().newInstance(), args)
 
     /** Shows [fragment] in place of the current screen: back skips the screen it replaces. */
-    fun replace(fragment: Fragment) {
+    fun replace(fragment: Fragment, args: Bundle? = null) {
         fragmentManager.popBackStack()
-        navigate(fragment)
+        navigate(fragment, args)
     }
 
     /** Goes back one screen; false when the root screen is shown. */

@@ -5,6 +5,7 @@ import com.calberio.android.eticketing.R
 import com.calberio.android.eticketing.data.ValidationGesture
 import com.calberio.android.eticketing.domain.DefaultDeleteAllProfiles
 import com.calberio.android.eticketing.domain.DeleteCreditCardUseCase
+import com.calberio.android.eticketing.domain.GetSavedCardUseCase
 import com.calberio.android.eticketing.domain.DownloadInvoiceUseCase
 import com.calberio.android.eticketing.domain.FetchInvoiceUseCase
 import com.calberio.android.eticketing.domain.GetODPriceUseCase
@@ -107,6 +108,9 @@ private val eTicketingModule = module(createdAtStart = true) {
     viewModel(definition = BuyTicketsViewModelFactory)
     viewModel(definition = ProductDetailViewModelFactory)
     viewModel(definition = FiltersViewModelDefinition)
+    viewModel(definition = ResumePaymentViewModelFactory)
+    viewModel(definition = PaymentConfirmationViewModelDefinition)
+    viewModel(definition = UserCreditCardViewModelDefinition)
     viewModel { params -> ODSelectorViewModel(params.get(), get(), get(), get()) }
     single { BuyTicketsDeeplinkInterceptor() } bind DeepLinkInterceptorInterface::class
     factory(definition = GetActiveContractsUseCaseFactory)
@@ -132,6 +136,10 @@ private val eTicketingModule = module(createdAtStart = true) {
      * UseCase that remove the user's credit card
      */
     factory { DeleteCreditCardUseCase(get()) }
+    /**
+     * UseCase that returns the user's saved credit cards
+     */
+    factory { GetSavedCardUseCase(get()) }
     /**
      * UseCase that download the production pdf
      */

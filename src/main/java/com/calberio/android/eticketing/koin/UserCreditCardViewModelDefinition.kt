@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal val UserCreditCardViewModelDefinition: Scope.(parameters: ParametersHolder) -> UserCreditCardViewModel =
     {
         UserCreditCardViewModel(
-            getSavedCardUseCase = get(),
-            deleteCreditCardUseCase = get()
+            getCreditCards = get(),
+            deleteCard = get()
         )
     }

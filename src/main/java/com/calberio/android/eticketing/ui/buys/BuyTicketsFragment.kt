@@ -23,6 +23,7 @@ import com.calberio.android.eticketing.ui.common.EticketMessage
 import com.calberio.android.eticketing.ui.evidences.EvidencesListFragment
 import com.calberio.android.eticketing.ui.od.ODItemPair
 import com.calberio.android.eticketing.ui.od.ODSelectionFragment
+import com.calberio.android.eticketing.ui.resumes.ResumeBuyTicketsFragment
 import com.calberio.android.eticketing.ui.subnetwork.SubNetworkFragment
 import com.calberio.core.util.getResultFromFragment
 import com.calberio.design.compose.ui.ComposeFragment
@@ -64,7 +65,7 @@ class BuyTicketsFragment : ComposeFragment(toolbarTitle = R.string.mticket_walle
         viewModel.loading.observe(viewLifecycleOwner) { loading.value = it == true }
         viewModel.error.observe(viewLifecycleOwner) { error.value = it }
         viewModel.basket.observeEvent(viewLifecycleOwner) { basket ->
-            findNavController().navigateToFeatureFragment(RESUME_FRAGMENT, bundleOf(ARG_BASKET to basket))
+            findNavController().navigate(ResumeBuyTicketsFragment(), bundleOf(ResumeBuyTicketsFragment.ARG_BASKET to basket))
         }
     }
 
@@ -126,8 +127,6 @@ class BuyTicketsFragment : ComposeFragment(toolbarTitle = R.string.mticket_walle
 
     companion object {
         const val ARG_MODE = "ETICKETING_ARG_MODE"
-        const val ARG_BASKET = "basket"
-        private const val RESUME_FRAGMENT = "com.calberio.android.eticketing.ui.resumes.ResumeBuyTicketsFragment"
 
         fun newInstance(subNetworkId: String): BuyTicketsFragment =
             BuyTicketsFragment().apply { arguments = bundleOf(ARG_MODE to subNetworkId) }

@@ -1,5 +1,6 @@
 package com.calberio.android.eticketing.ui.home
 
+import com.calberio.core.util.navigateToFeatureFragment
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater

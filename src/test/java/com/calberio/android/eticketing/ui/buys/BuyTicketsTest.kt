@@ -24,21 +24,17 @@ import com.calberio.android.eticketing.data.od.ODSelection
 import com.calberio.android.eticketing.ui.buys.BuyItem.BuyItemWithPrice
 import com.calberio.android.eticketing.ui.od.ODItemElement
 import com.calberio.android.eticketing.ui.od.ODItemPair
-import com.calberio.android.eticketing.repositories.TicketRepository
-import com.calberio.core.utilities.result.Result
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * J10: from the app's start, against the stand-in back end, the wallet's buy action, the
@@ -53,22 +49,6 @@ class BuyTicketsTest {
 
     private fun cataloguePrice(id: String): Int =
         catalogue.getAsJsonArray("products").map { it.asJsonObject }.first { it["id"].asString == id }["price"].asInt
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
-    /** The user's ticketing account and profile, which the products are asked for. */
-    private fun enrol() = runBlocking {
-        val repository: TicketRepository = GlobalContext.get().get()
-        repository.authenticateTicketUser(1)
-        repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first())
-    }
 
     private fun products(subNetworkId: Int, block: (BuyTicketsViewModel, () -> List<BuyItem>) -> Unit) {
         enrol()
@@ -99,24 +79,6 @@ class BuyTicketsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** The texts of the views under [root], with the views. */
-    private fun texts(root: View): List<TextView> =
-        generateSequence(listOf(root)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.takeIf { it.isNotEmpty() } }
-            .flatten().filterIsInstance<TextView>().toList()
-
-    /** From the wallet's buy action, the sub-network named [title] is chosen; its products show. */
-    private fun ActivityScenario<MainActivity>.openSubNetwork(title: String) {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Buy tickets").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Buy tickets").performClick()
-        var row: TextView? = null
-        waitUntil {
-            onActivity { row = texts(it.findViewById(R.id.main_container)).firstOrNull { v -> v.text == title } }
-            row != null
-        }
-        assertEquals(listOf("City buses and trams", "Regional trains"), texts(row!!.rootView.findViewById(R.id.main_container)).map { it.text.toString() })
-        (row!!.parent as View).performClick()
-    }
-
     private fun ActivityScenario<MainActivity>.products(): BuyTicketsFragment {
         var products: BuyTicketsFragment? = null
         onActivity { products = it.supportFragmentManager.findFragmentById(R.id.main_container)!!.childFragmentManager.fragments.single() as BuyTicketsFragment }
@@ -127,7 +89,7 @@ class BuyTicketsTest {
     fun aSubNetworkAndTwoProductsWithQuantitiesCostWhatTheCatalogueSays() {
         enrol()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.openSubNetwork("City buses and trams")
+            scenario.openSubNetwork(compose, "City buses and trams")
             compose.waitUntil(10_000) { compose.onAllNodesWithText("10 trips").fetchSemanticsNodes().isNotEmpty() }
             repeat(3) { compose.onAllNodesWithContentDescription("Add one")[0].performClick() }
             repeat(2) { compose.onAllNodesWithContentDescription("Add one")[1].performClick() }
@@ -147,11 +109,7 @@ class BuyTicketsTest {
         enrol()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("fr.torrolix.occitanie://BUY_TICKETING")).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
-            waitUntil {
-                var shown = false
-                scenario.onActivity { shown = texts(it.findViewById(R.id.main_container)).any { v -> v.text == "Regional trains" } }
-                shown
-            }
+            scenario.textView("Regional trains")
         }
     }
 
@@ -160,7 +118,7 @@ class BuyTicketsTest {
     fun anOdProductAddedWithItsOriginAndDestinationCostsTheTripsPrice() {
         enrol()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.openSubNetwork("Regional trains")
+            scenario.openSubNetwork(compose, "Regional trains")
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Choose origin and destination").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Choose origin and destination").performClick()
             for ((button, stop) in listOf(R.id.origin to "Montpellier", R.id.destination to "Sète")) {
@@ -170,12 +128,7 @@ class BuyTicketsTest {
                     enabled
                 }
                 scenario.onActivity { it.findViewById<View>(button).performClick() }
-                var row: TextView? = null
-                waitUntil {
-                    scenario.onActivity { row = texts(it.findViewById(R.id.main_container)).firstOrNull { v -> v.text == stop } }
-                    row != null
-                }
-                (row!!.parent as View).performClick()
+                (scenario.textView(stop).parent as View).performClick()
             }
             var add: View? = null
             waitUntil {
@@ -197,16 +150,12 @@ class BuyTicketsTest {
     fun aFilterHidesItsProductsAndIsKept() {
         enrol()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.openSubNetwork("City buses and trams")
+            scenario.openSubNetwork(compose, "City buses and trams")
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Day pass").fetchSemanticsNodes().isNotEmpty() }
             scenario.onActivity { (it.findViewById<View>(R.id.cart_badge).parent as View).performClick() }
-            var passes: TextView? = null
-            waitUntil {
-                scenario.onActivity { passes = texts(it.findViewById(R.id.main_container)).firstOrNull { v -> v.text == "Passes" } }
-                passes != null
-            }
-            (passes!!.parent as View).performClick()
-            waitUntil { !(passes!!.parent as ViewGroup).getChildAt(1).let { it as android.widget.Checkable }.isChecked }
+            val passes = scenario.textView("Passes").parent as ViewGroup
+            passes.performClick()
+            waitUntil { !(passes.getChildAt(1) as android.widget.Checkable).isChecked }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Single ticket").fetchSemanticsNodes().isNotEmpty() }
@@ -216,7 +165,7 @@ class BuyTicketsTest {
             // the sub-networks, then the same products again
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            scenario.openSubNetwork("City buses and trams")
+            scenario.openSubNetwork(compose, "City buses and trams")
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Single ticket").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Day pass").assertDoesNotExist()
         }
