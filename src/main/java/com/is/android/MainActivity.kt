@@ -8,12 +8,14 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.calberio.authentication.SignOut
 import com.calberio.core.feature.deeplink.DeepLinkInterceptorInterface
 import com.calberio.menu.settings.general.usecases.ResetDataOnEnvSwitch
 import com.calberio.android.eticketing.ui.cards.UserCreditCardFragment
 import com.calberio.android.eticketing.ui.home.EticketingHomeFragment
+import com.calberio.android.eticketing.ui.home.PortfolioContainerFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ncapdevi.fragnav.NavController
 import com.ncapdevi.fragnav.NavControllerHost
@@ -52,7 +54,7 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
             findViewById<BottomNavigationView>(R.id.bottom_bar)
         )
         if (savedInstanceState == null) {
-            navController.setRoot(EticketingHomeFragment())
+            navController.setRoot(wallet())
             openDeepLink()
         }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -62,6 +64,10 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
             }
         })
     }
+
+    /** The wallet: the e-ticketing home, or the stand-alone wallet when the app is set so. */
+    private fun wallet(): Fragment =
+        if (resources.getBoolean(R.bool.eticketing_home_stand_alone)) PortfolioContainerFragment() else EticketingHomeFragment()
 
     /** A deep link (its host names the target, e.g. BUY_TICKETING) opens the screen of the feature that serves it. */
     private fun openDeepLink() {
@@ -82,7 +88,7 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
             R.id.saved_cards -> navController.navigate(UserCreditCardFragment())
             R.id.sign_out -> lifecycleScope.launch {
                 signOut()
-                navController.setRoot(EticketingHomeFragment())
+                navController.setRoot(wallet())
             }
             R.id.switch_server -> askServerAddress()
             else -> return super.onOptionsItemSelected(item)
@@ -99,7 +105,7 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 lifecycleScope.launch {
                     resetDataOnEnvSwitch(address.text.toString(), this@MainActivity)
-                    navController.setRoot(EticketingHomeFragment())
+                    navController.setRoot(wallet())
                 }
             }
             .setNegativeButton(android.R.string.cancel, null)

@@ -22,3 +22,13 @@ fun View.visibleOrGone(visible: Boolean, immediate: Boolean = true) {
         animate().alpha(0f).withEndAction { visibility = View.GONE; alpha = 1f }
     }
 }
+
+/** Removes the view from the layout. */
+fun View.gone() {
+    visibility = View.GONE
+}
+
+/** Shows the view. */
+fun View.visible() {
+    visibility = View.VISIBLE
+}

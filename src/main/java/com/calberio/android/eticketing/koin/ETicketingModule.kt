@@ -111,6 +111,8 @@ private val eTicketingModule = module(createdAtStart = true) {
     viewModel(definition = ResumePaymentViewModelFactory)
     viewModel(definition = PaymentConfirmationViewModelDefinition)
     viewModel(definition = UserCreditCardViewModelDefinition)
+    viewModel(definition = PortfolioViewModelFactory)
+    viewModel(definition = ConfirmValidationViewModelDefinition)
     viewModel { params -> ODSelectorViewModel(params.get(), get(), get(), get()) }
     single { BuyTicketsDeeplinkInterceptor() } bind DeepLinkInterceptorInterface::class
     factory(definition = GetActiveContractsUseCaseFactory)

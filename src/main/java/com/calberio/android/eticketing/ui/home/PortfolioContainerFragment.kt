@@ -1,5 +1,6 @@
 package com.calberio.android.eticketing.ui.home
 
+import com.calberio.android.eticketing.ui.portfolio.PortfolioFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -57,6 +58,11 @@ class PortfolioContainerFragment : NavigationFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view is not attached here; the container does that, which is why false is passed.
-        return PortfolioContainerFragmentBinding.inflate(inflater, container, false).root
+        val root = PortfolioContainerFragmentBinding.inflate(inflater, container, false).root
+        // The wallet's contracts, kept when the user comes back from a screen above
+        if (childFragmentManager.findFragmentById(R.id.portfolio_container) == null) {
+            childFragmentManager.beginTransaction().replace(R.id.portfolio_container, PortfolioFragment()).commitNow()
+        }
+        return root
     }
 }

@@ -8,6 +8,7 @@ import com.calberio.android.eticketing.data.porfolio.PortfolioItem
 import com.calberio.android.eticketing.databinding.ValidTicketItemBinding
 import com.calberio.core.util.adapters.AdapterBuilder
 import com.calberio.core.util.adapters.AdapterDelegateDataBuilder
+import com.calberio.sdk.tools.ButtonCallback
 
 fun portfolioAdapter(
     context: Context,
@@ -33,7 +34,7 @@ private fun contractsDelegate(
     whenViewMatches { true }
     bindLayout { pass, binding, _ ->
         binding.contract = pass
-        binding.ticketSelectCallback = View.OnClickListener { contractSelected(pass) }
+        binding.ticketSelectCallback = ButtonCallback { contractSelected(pass) }
     }
     // Events are bound once per holder, so the image click reads the current item through pass()
     // rather than capturing one item.
