@@ -1,5 +1,11 @@
 package com.calberio.android.eticketing.ui.ongoing
 
+import com.calberio.android.eticketing.data.ValidationContract
+import com.calberio.android.eticketing.data.ValidationGesture
+import com.calberio.android.eticketing.ui.validation.ConfirmValidationFragment
+import com.calberio.android.eticketing.util.displayDismissableError
+import com.calberio.android.eticketing.util.isOnline
+import com.calberio.feature.barcode.ScanQrCode
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,13 +23,19 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The tickets in use: a page per ongoing contract with its countdown, opened on the contract of
- * the [ONGOING_CONTRACT_KEY] argument, and the validations of the page shown.
+ * the [ONGOING_CONTRACT_KEY] argument, and the validations of the page shown; its buttons validate
+ * a change and, where the app allows it, open a door.
  */
 class OngoingTicketsFragment : NavigationFragment() {
 
     private val viewModel: OngoingTicketsViewModel by viewModel()
 
     private lateinit var binding: OngoingTicketsFragmentBinding
+
+    /** Whether the scan under way opens a door (else it validates a change). */
+    private var openingDoor = false
+
+    private val scanner = registerForActivityResult(ScanQrCode()) { viewModel.onScanResult(it, openingDoor) }
 
     override fun hasToolbar() = ToolbarOptions(title = getString(R.string.mTicket_pages_use_ticket))
 
@@ -60,6 +72,28 @@ class OngoingTicketsFragment : NavigationFragment() {
         viewModel.validationProof.observeEvent(viewLifecycleOwner) { displayDynamicView(it) }
         binding.showQrcode.setOnClickListener {
             binding.currentContract?.let { viewModel.requestViewProof(it.id) }
+        }
+        // a change (correspondence) validates one more time, a door opens, through the validation gesture
+        binding.validateButton.setOnClickListener {
+            binding.currentContract?.let {
+                val change = ValidationContract(it.id, 1, it.name, it.validationMethod, correspondence = true)
+                viewModel.doRequestValidation(requireContext().isOnline(), resources.getBoolean(R.bool.has_offline_validation), change)
+            }
+        }
+        binding.openDoorButton.setOnClickListener {
+            binding.currentContract?.let { viewModel.requestOpenDoor(ValidationContract(it.id, 1, it.name, it.validationMethod)) }
+        }
+        viewModel.validationState.observeEvent(viewLifecycleOwner) { state ->
+            when {
+                state.request == ValidationGesture.Type.AUTO -> findNavController().navigate(ConfirmValidationFragment())
+                state.request == ValidationGesture.Type.QRCODE || state.request == ValidationGesture.Type.OPENDOOR -> {
+                    openingDoor = state.request == ValidationGesture.Type.OPENDOOR
+                    scanner.launch(null)
+                }
+                state.error != null -> context?.displayDismissableError(state.error.title, state.error.message)
+                state.validationSuccess != null -> viewModel.performTransferValidation(state.validationSuccess)
+                state.openDoorSuccess != null -> viewModel.performOpenDoorValidation(state.openDoorSuccess)
+            }
         }
     }
 }

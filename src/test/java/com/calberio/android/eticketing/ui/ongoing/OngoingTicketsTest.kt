@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.viewpager2.widget.ViewPager2
 import com.calberio.android.eticketing.R
-import com.calberio.android.eticketing.data.ValidationData
 import com.calberio.android.eticketing.repositories.TicketRepository
 import com.calberio.android.eticketing.request.PurchaseItem
 import com.calberio.android.eticketing.request.PurchaseRequest
@@ -62,11 +61,18 @@ class OngoingTicketsTest {
     /** J6: a transfer on the ongoing ticket is recorded by the back end as a transfer, taking no ticket. */
     @Test
     fun aTransferIsRecordedByTheBackEnd() {
-        val contractId = ActivityScenario.launch(MainActivity::class.java).use { buyAndValidate() }
+        ActivityScenario.launch(MainActivity::class.java).use { buyAndValidate() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val screen = openOngoing(scenario)
-            val viewModel = screen.javaClass.getDeclaredField("viewModel\$delegate").let { it.isAccessible = true; (it.get(screen) as Lazy<*>).value } as OngoingTicketsViewModel
-            viewModel.performTransferValidation(ValidationData(contractId, 1, "stop-2"))
+            waitFor { screen.requireView().texts().takeIf { "10 trips" in it } }
+            screen.requireView().findViewById<View>(R.id.validate_button).performClick()
+            // the change's gesture: the scan of the stop's QR code
+            val scan = waitFor {
+                var started: android.content.Intent? = null
+                scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
+                started
+            }
+            scenario.onActivity { shadowOf(it).receiveResult(scan, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("BARCODE_OBJECT", "stop-2")) }
             val history = waitFor {
                 runBlocking { (repository.fetchValidations(refresh = true) as? Result.Success)?.data?.takeIf { it.size == 2 } }
             }
