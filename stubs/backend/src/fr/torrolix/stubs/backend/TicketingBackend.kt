@@ -23,10 +23,13 @@ class TicketingBackend {
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private var server: HttpServer? = null
 
-    /** Serves on a free loopback port; returns the base URL, ending with "/". */
-    fun start(): String {
+    /**
+     * Serves on loopback, on [port] or a free one; returns the base URL, ending with "/". Stopped,
+     * it can serve again on its port with the state it holds.
+     */
+    fun start(port: Int = 0): String {
         check(server == null) { "already started" }
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         http.createContext("/", ::handle)
         http.start()
         server = http

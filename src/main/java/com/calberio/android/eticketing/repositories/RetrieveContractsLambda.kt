@@ -9,7 +9,7 @@ import com.calberio.core.utilities.result.getOrNull
 /*
 * Lambda created in the purpose to keep reference of refresh parameter
 * */
-private class RetrieveContractsLambda(private val repository: TicketRepository, private val refresh: Boolean) : suspend (Int, Long?) -> Result<List<Contract>> {
+internal class RetrieveContractsLambda(private val repository: TicketRepository, private val refresh: Boolean) : suspend (Int, Long?) -> Result<List<Contract>> {
     /**
      * Sync failures are swallowed, so this always returns success unless the store call itself
      * throws.

@@ -292,7 +292,12 @@ open class TicketRepository(
 
     open suspend fun retrieveContracts(refresh: Boolean): Result<List<Contract>> {
         return authenticateRequest { userId, profileId ->
-            contracts.getOrLoadFresh(userId, profileId, refresh)
+            // the pending offline validations are sent first, then the contracts load
+            try {
+                RetrieveContractsLambda(this, refresh)(userId, profileId)
+            } catch (e: Exception) {
+                Result.Error(e)
+            }
         }
     }
 
