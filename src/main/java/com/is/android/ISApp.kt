@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import androidx.camera.lifecycle.LifecycleCameraProvider
-import com.calberio.android.eticketing.koin.ETicketingModule
+import com.calberio.android.mticket.qrcode.koin.QRCodeTicketingModules
 import com.calberio.authentication.HeldUserManager
 import com.calberio.authentication.RemoveHeldTokens
 import com.calberio.feature.interop.instantbase.DeleteLocalDataUseCase
@@ -47,7 +47,9 @@ open class ISApp : Application() {
         appContext = this
         startKoin {
             androidContext(this@ISApp)
-            modules(listOf(hostModule) + ETicketingModule().koinModules() + RecognizerModule().koinModules() + torrolixModule)
+            // The QR-code proof's modules hold the e-ticketing ones; torrolix's proof, loaded last, takes
+            // the place of theirs.
+            modules(listOf(hostModule) + QRCodeTicketingModules().koinModules() + RecognizerModule().koinModules() + torrolixModule)
         }
     }
 

@@ -1,0 +1,75 @@
+package com.calberio.android.mticket.qrcode.ui
+
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
+import com.calberio.android.eticketing.domain.GetValidationsHistoryUseCase
+import com.calberio.android.eticketing.repositories.TicketRepository
+import com.calberio.android.eticketing.request.PurchaseItem
+import com.calberio.android.eticketing.request.PurchaseRequest
+import com.calberio.android.eticketing.request.ValidationRequest
+import com.calberio.android.eticketing.ui.histories.HistoryItem
+import com.calberio.android.mticket.qrcode.R
+import com.calberio.android.mticket.qrcode.domain.GetQrCodeValidationProofViewUseCase
+import com.calberio.core.utilities.result.Result
+import com.calberio.core.utilities.result.getOrNull
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.`is`.android.StubbedISApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J8: a validation's proof, opened as the QR-code proof use case opens it, shows the QR code of the
+ * validation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ValidationProofTest {
+
+    private val repository: TicketRepository get() = GlobalContext.get().get()
+
+    private fun validate(): HistoryItem.Validation = runBlocking(Dispatchers.IO) {
+        repository.authenticateTicketUser(1)
+        repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first())
+        val form = repository.requestPayment(PurchaseRequest(listOf(PurchaseItem("101", "CITY", 1)), saveTheCard = false, savedCard = null))
+        StubbedISApp.running!!.markPaid(form.getOrNull()!!.formUrl!!.substringAfterLast('/'))
+        val contract = repository.retrieveContracts(refresh = true).getOrNull()!!.single()
+        repository.validateTicket(ValidationRequest(contract.id, 1, "stop-1"), enableOffline = false)
+        GetValidationsHistoryUseCase(repository)(true).getOrNull()!!.filterIsInstance<HistoryItem.Validation>().single()
+    }
+
+    private fun shown(qr: ImageView): String? {
+        val bitmap = (qr.drawable as? BitmapDrawable)?.bitmap ?: return null
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
+    }
+
+    @Test
+    fun theProofShowsTheValidationsCode() {
+        val validation = validate()
+        val view = runBlocking { GetQrCodeValidationProofViewUseCase()(validation) }.getOrNull()!!
+        val intent = Intent(ApplicationProvider.getApplicationContext(), view.clazz).putExtras(view.args)
+        val proof = Robolectric.buildActivity(ValidationProofActivity::class.java, intent).setup().get()
+        val qr = proof.findViewById<ImageView>(R.id.qrcode)
+
+        // the validation's code, or the one the back end renewed it to when the screen opened
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val current = runBlocking(Dispatchers.IO) { repository.fetchValidations(refresh = true).getOrNull()!!.single().qrCode }
+            if (shown(qr)?.let { it == validation.proof || it == current } == true) return
+            Thread.sleep(50)
+        }
+        error("the QR code shows ${shown(qr)}")
+    }
+}
