@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J8: a validation's proof, opened as the QR-code proof use case opens it, shows the QR code of the
- * validation.
+ * validation, renewed by the back end when the screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class ValidationProofTest {
@@ -56,18 +56,20 @@ class ValidationProofTest {
     }
 
     @Test
-    fun theProofShowsTheValidationsCode() {
+    fun theProofShowsTheValidationsCodeRenewedByTheBackEnd() {
         val validation = validate()
+        // the back end signs a code with its time in seconds: a renewal in the same second gives the same code
+        Thread.sleep(1_100)
         val view = runBlocking { GetQrCodeValidationProofViewUseCase()(validation) }.getOrNull()!!
         val intent = Intent(ApplicationProvider.getApplicationContext(), view.clazz).putExtras(view.args)
         val proof = Robolectric.buildActivity(ValidationProofActivity::class.java, intent).setup().get()
         val qr = proof.findViewById<ImageView>(R.id.qrcode)
 
-        // the validation's code, or the one the back end renewed it to when the screen opened
+        // the code the back end renewed when the screen opened
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             val current = runBlocking(Dispatchers.IO) { repository.fetchValidations(refresh = true).getOrNull()!!.single().qrCode }
-            if (shown(qr)?.let { it == validation.proof || it == current } == true) return
+            if (shown(qr)?.let { it != validation.proof && it == current } == true) return
             Thread.sleep(50)
         }
         error("the QR code shows ${shown(qr)}")
