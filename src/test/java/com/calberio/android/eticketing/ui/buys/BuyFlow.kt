@@ -41,10 +41,13 @@ internal fun texts(root: View): List<TextView> =
         .flatten().filterIsInstance<TextView>().toList()
 
 /** The view of the current screen that shows [text], once it shows. */
-internal fun ActivityScenario<MainActivity>.textView(text: String): TextView {
+internal fun ActivityScenario<MainActivity>.textView(text: String): TextView = textView { it.toString() == text }
+
+/** The view of the current screen whose text [matches], once it shows. */
+internal fun ActivityScenario<MainActivity>.textView(matches: (CharSequence) -> Boolean): TextView {
     var view: TextView? = null
     waitUntil {
-        onActivity { view = texts(it.findViewById(R.id.main_container)).firstOrNull { v -> v.text.toString() == text } }
+        onActivity { view = texts(it.findViewById(R.id.main_container)).firstOrNull { v -> matches(v.text) } }
         view != null
     }
     return view!!

@@ -47,16 +47,6 @@ class PaymentTest {
 
     private val repository: TicketRepository get() = GlobalContext.get().get()
 
-    /** The view of the current screen whose text holds [part], once it shows. */
-    private fun ActivityScenario<MainActivity>.viewWith(part: String): View {
-        var view: View? = null
-        waitUntil {
-            onActivity { view = texts(it.findViewById(R.id.main_container)).firstOrNull { v -> part in v.text } }
-            view != null
-        }
-        return view!!
-    }
-
     /** Two single tickets through the summary to the payment form: the form and its web view. */
     private fun ActivityScenario<MainActivity>.payTwoSingleTickets(): Pair<PaymentForm, WebView> {
         openSubNetwork(compose, "City buses and trams")
@@ -65,7 +55,7 @@ class PaymentTest {
         compose.onNodeWithText("Continue with 2 tickets").performClick()
 
         textView("Single ticket")
-        viewWith("3.20")
+        textView { "3.20" in it }
         onActivity { it.findViewById<View>(R.id.accept_conditions_checkbox).performClick() }
         waitUntil {
             var enabled = false
@@ -123,7 +113,7 @@ class PaymentTest {
         enrol()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { shadowOf(it).clickMenuItem(R.id.saved_cards) }
-            (scenario.viewWith("4970").parent as View).findViewById<View>(R.id.delete_credit_card).performClick()
+            (scenario.textView { "4970" in it }.parent as View).findViewById<View>(R.id.delete_credit_card).performClick()
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
             waitUntil { (ShadowDialog.getLatestDialog() as AlertDialog).isShowing && ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text == "The card was removed." }
