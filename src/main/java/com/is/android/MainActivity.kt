@@ -16,6 +16,7 @@ import com.calberio.menu.settings.general.usecases.ResetDataOnEnvSwitch
 import com.calberio.android.eticketing.ui.cards.UserCreditCardFragment
 import com.calberio.android.eticketing.ui.home.EticketingHomeFragment
 import com.calberio.android.eticketing.ui.home.PortfolioContainerFragment
+import com.`is`.android.home.AppHomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ncapdevi.fragnav.NavController
 import com.ncapdevi.fragnav.NavControllerHost
@@ -77,7 +78,7 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
             ?.let { navController.navigate(it.target()) }
     }
 
-    /** The account and settings screens are not in this app: their saved cards, sign-out and server switch are offered here. */
+    /** The app's home, account and settings screens are not in this app: the home's stand-in, their saved cards, sign-out and server switch are offered here. */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.launcher_options, menu)
         return true
@@ -85,6 +86,7 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
+            R.id.app_home -> navController.navigate(AppHomeFragment())
             R.id.saved_cards -> navController.navigate(UserCreditCardFragment())
             R.id.sign_out -> lifecycleScope.launch {
                 signOut()

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * A screen of the project's navigation: it says what its toolbar shows and may handle back.
  */
-abstract class NavigationFragment : Fragment() {
+open class NavigationFragment : Fragment() {
 
     /** The toolbar of this screen; null for none. */
     open fun hasToolbar(): ToolbarOptions? = null

@@ -19,6 +19,10 @@ class TrackBuilder(var eventName: String?) {
 class MixpanelBuilder {
     val tags = mutableListOf<ISTag<*>>()
 
+    var extras: List<ISTag<*>>
+        get() = tags
+        @JvmName("addExtras") set(value) = setExtras(value)
+
     fun setExtras(extras: List<ISTag<*>>) {
         tags += extras
     }

@@ -18,7 +18,7 @@ class GetHomeTicketsUseCase(private val tickets: GetTicketsUseCase) {
                     HomeTicket(
                         id = it.id,
                         label = it.label,
-                        numberValidated = it.numbervalidated,
+                        howMany = it.numbervalidated,
                         qrCode = it.qrCode
                     )
                 })
@@ -30,6 +30,7 @@ class GetHomeTicketsUseCase(private val tickets: GetTicketsUseCase) {
                     list.add(0, HomeTicketHeader(R.string.home_bottom_eticket_title))
                 }
             }
+            is Result.Error -> Unit
 
         }
         return Result.Success(list)

@@ -21,6 +21,7 @@ import com.calberio.android.eticketing.domain.GetValidationsHistoryUseCase
 import com.calberio.android.eticketing.domain.GetServiceStatusUseCase
 import com.calberio.android.eticketing.domain.GetSubNetworksUseCase
 import com.calberio.android.eticketing.domain.GetValidationProofViewUseCase
+import com.calberio.android.eticketing.domain.InitEticketingUseCase
 import com.calberio.android.eticketing.domain.SetProductsFiltersUseCase
 import com.calberio.android.eticketing.domain.evidences.GetEvidencesUseCase
 import com.calberio.android.eticketing.domain.evidences.UploadEvidenceListUseCase
@@ -35,14 +36,19 @@ import com.calberio.android.eticketing.domain.validations.DefaultValidationDeleg
 import com.calberio.android.eticketing.domain.validations.ProvideValidationDataUseCase
 import com.calberio.android.eticketing.domain.validations.ValidationDelegate
 import com.calberio.android.eticketing.ui.common.TicketingStateDelegate
+import com.calberio.android.eticketing.ui.home.HomeItemTicketingDelegate
+import com.calberio.android.eticketing.ui.portfolio.RocketHubActionsTicketingDelegate
 import com.calberio.android.eticketing.ui.profile.ChooseTicketingProfileViewModel
 import com.calberio.android.eticketing.ui.profile.CreateTicketingProfileViewModel
 import com.calberio.android.eticketing.ui.profile.TicketingProfileCardDelegate
 import com.calberio.authentication.ui.profile.ProfileCardDelegate
 import com.calberio.authentication.domain.logout.PreLogoutAction
+import com.calberio.core.feature.home.HomeItemDelegate
+import com.calberio.core.feature.rocket.RocketHubActionsDelegate
 import com.calberio.core.koin.KoinModuleInterface
 import com.calberio.feature.interop.bilettique.IPaymentCompleted
 import com.calberio.feature.interop.bilettique.repository.DeleteAllProfiles
+import com.calberio.model.feature.homearoundme.WidgetDataProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -187,6 +193,25 @@ private val eTicketingModule = module(createdAtStart = true) {
      */
     factory { GetValidationProofViewUseCase() }
     factory { GetOrEnrollEticketUserUseCase(get()) }
+    /**
+     * Use case that initializes the e-ticketing for the signed-in user.
+     */
+    factory { InitEticketingUseCase(get(), get(), get()) }
+    /**
+     * UseCase that provide validation data
+     */
+    factory { ProvideValidationDataUseCase() }
+    factory(definition = GetUserCurrentLocationFactory)
+    // The app home's tickets: the core GetTicketsUseCase type, the home's items, and the widget,
+    // which the bind also registers under WidgetDataProvider.
+    factory(definition = GetTicketsUseCaseFactory)
+    factory(definition = GetHomeTicketsUseCaseFactory)
+    factory(definition = GetCurrentTicketsUseCaseFactory) bind WidgetDataProvider::class
+    // The bind registers this single under HomeItemDelegate as well, so the home that asks for
+    // that interface gets this one eager instance.
+    single { HomeItemTicketingDelegate(get(), get()) } bind HomeItemDelegate::class
+    // Exposed through RocketHubActionsDelegate by the bind.
+    single { RocketHubActionsTicketingDelegate() } bind RocketHubActionsDelegate::class
 }
 
 /**

@@ -17,7 +17,7 @@ internal object GetCurrentTicketsUseCaseFactory :
   override fun invoke(scope: Scope, params: ParametersHolder): GetCurrentTicketsUseCase =
     GetCurrentTicketsUseCase(
       repository = scope.get(TicketRepository::class),
-      gotvUseCase = scope.get(GetOngoingTicketsViewUseCase::class),
+      ongoingView = scope.get(GetOngoingTicketsViewUseCase::class),
       resources = scope.get(Resources::class),
       sdkTagManager = scope.get(SDKTagManager::class),
     )

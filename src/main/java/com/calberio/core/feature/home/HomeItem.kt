@@ -18,12 +18,17 @@ abstract class HomeItem {
     }
 
     /**
-     * How a card is drawn in the list: rounded top and bottom corners, and a separator below it.
+     * How a card is drawn in the list: which corners are rounded, which sides keep a margin, and
+     * the corner radius in dp.
      */
     data class CardOptions(
         val roundTop: Boolean = true,
         val roundBottom: Boolean = true,
-        val hasSeparator: Boolean = false
+        val marginStart: Boolean = true,
+        val marginEnd: Boolean = true,
+        val marginTop: Boolean = true,
+        val marginBottom: Boolean = true,
+        val radius: Int = 0
     )
 
     /**

@@ -49,13 +49,13 @@ class GetCurrentTicketsUseCase(
         // active ticket, so zero and one both read as singular.
         val tickets = contracts?.map { c ->
             CurrentTicket(
-                description = resources.getString(
+                title = resources.getString(
                     R.string.home_ticketing_count_display,
                     c.activeTickets.toString(),
                     if (c.activeTickets > 1) "s" else "",
                     c.product.label
                 ).parseAsHtml(),
-                onClick = { fragment ->
+                onCurrentTicketClicked = { fragment ->
                     fragment.displayDynamicView(ongoingView(c.id, c.qrCode))
                     sdkTagManager.track {
                         // Tracking runs after the view is shown and records the product label of
