@@ -17,15 +17,14 @@ fun List<EvidenceItem.UploadedEvidenceItem>.keepOnlyValidated(): List<String> {
 }
 
 /**
- * A missing evidence built here starts with upload disabled, overriding the constructor default of
- * true.
+ * A missing evidence has no document yet, so one can be uploaded for it.
  */
 fun ProductEvidence.toMissingEvidenceItem() =
     EvidenceItem.MissingEvidenceItem(
         id = id,
         name = name,
         comment = comment,
-        uploadEnabled = false
+        uploadEnabled = true
     )
 
 /**

@@ -4,19 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
-import com.calberio.android.eticketing.data.PriceIncludingTaxes
-import com.calberio.android.eticketing.data.ProductType
 import com.calberio.android.eticketing.data.evidences.EvidenceItem
 import com.calberio.android.eticketing.domain.evidences.GetEvidencesUseCase
-import com.calberio.android.eticketing.repositories.TicketRepository
-import com.calberio.android.eticketing.ui.buys.BuyItem
+import com.calberio.android.eticketing.ui.buys.enrol
+import com.calberio.android.eticketing.ui.buys.openSubNetwork
 import com.calberio.core.utilities.result.Result
 import com.`is`.android.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * The evidences of the catalogue's "Student month" (product 104 of sub-network 1), opened from the
- * launcher as the buy flow's evidences button would (the buy screens are not in the build yet).
+ * The evidences of the catalogue's "Student month" (product 104 of sub-network 1), opened from its
+ * evidences button on the buy screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvidencesTest {
@@ -40,21 +40,15 @@ class EvidencesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val studentMonth = BuyItem.BuyItemWithPrice.BuyItemProduct(
-        "CITY", "104", ProductType.PASS, "Student month", "Unlimited trips for 30 days, for students", 1,
-        PriceIncludingTaxes(2000), 1,
-        listOf(EvidenceItem.MissingEvidenceItem("STUDENT_CARD", "Student card", "Both sides, readable")), emptyMap()
-    )
-
     private fun waitFor(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Opens the evidences of the product once the user has a ticketing profile (the test stands for the chooser). */
+    /** The user, enrolled with a profile, opens the buy screen's evidences of the product. */
     private fun openEvidences(scenario: ActivityScenario<MainActivity>) {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("No ticketing profile").fetchSemanticsNodes().isNotEmpty() }
-        val repository: TicketRepository = GlobalContext.get().get()
-        runBlocking { repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first()) }
-        scenario.onActivity { it.navController.navigate(EvidencesListFragment.newInstance(studentMonth, "1")) }
+        scenario.openSubNetwork(compose, "City buses and trams")
+        waitFor("Single ticket")
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Supporting documents"))
+        compose.onNodeWithText("Supporting documents").performClick()
         waitFor("Student card")
     }
 
@@ -65,6 +59,7 @@ class EvidencesTest {
     /** A picked file is added as pending, then sent: the back end lists it, waiting to be checked. */
     @Test
     fun anAddedFileIsPendingThenSent() {
+        enrol()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openEvidences(scenario)
             compose.onNodeWithText("Documents this ticket needs").assertExists()
@@ -98,6 +93,7 @@ class EvidencesTest {
     /** A photo: the camera writes into the app's FileProvider file, which is added as pending. */
     @Test
     fun aPhotoIsAddedAsPending() {
+        enrol()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openEvidences(scenario)
             scenario.onActivity { shadowOf(it.application).grantPermissions(android.Manifest.permission.CAMERA) }
@@ -127,6 +123,7 @@ class EvidencesTest {
     /** Sending with nothing pending posts an empty list: the view model takes the answer as a success. */
     @Test
     fun sendingNothingShowsTheSuccess() {
+        enrol()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openEvidences(scenario)
             compose.onNodeWithText("Add a document", substring = true).assertExists()
