@@ -47,8 +47,8 @@ open class ISApp : Application() {
         appContext = this
         startKoin {
             androidContext(this@ISApp)
-            // The QR-code proof's modules hold the e-ticketing ones; torrolix's proof, loaded last, takes
-            // the place of theirs.
+            // The QR-code proof's modules hold the e-ticketing ones and bind the app's proof; torrolix's
+            // module adds the signed ticket's display.
             modules(listOf(hostModule) + QRCodeTicketingModules().koinModules() + RecognizerModule().koinModules() + torrolixModule)
         }
     }

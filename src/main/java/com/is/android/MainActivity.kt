@@ -17,6 +17,7 @@ import com.calberio.android.eticketing.ui.cards.UserCreditCardFragment
 import com.calberio.android.eticketing.ui.home.EticketingHomeFragment
 import com.calberio.android.eticketing.ui.home.PortfolioContainerFragment
 import com.`is`.android.home.AppHomeFragment
+import com.calberio.mticket.torrolix.TorrolixDemoFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ncapdevi.fragnav.NavController
 import com.ncapdevi.fragnav.NavControllerHost
@@ -78,7 +79,7 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
             ?.let { navController.navigate(it.target()) }
     }
 
-    /** The app's home, account and settings screens are not in this app: the home's stand-in, their saved cards, sign-out and server switch are offered here. */
+    /** The app's home, account and settings screens are not in this app: the home's stand-in, the signed ticket's screen, their saved cards, sign-out and server switch are offered here. */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.launcher_options, menu)
         return true
@@ -87,6 +88,7 @@ class MainActivity : AppCompatActivity(), NavControllerHost {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.app_home -> navController.navigate(AppHomeFragment())
+            R.id.signed_ticket -> navController.navigate(TorrolixDemoFragment())
             R.id.saved_cards -> navController.navigate(UserCreditCardFragment())
             R.id.sign_out -> lifecycleScope.launch {
                 signOut()

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 /**
- * The signed-ticket module's own screen. Both buttons open the user's latest validation as the
- * animated pass: "demo" hands its token to [DisplayOngoingTicket], "demo other" goes the way the
+ * The signed-ticket module's own screen. Both buttons open the user's latest validation: "demo"
+ * hands its token to [DisplayOngoingTicket], the animated pass; "demo other" goes the way the
  * ongoing ticket does, through the proof the app binds for the validation's contract.
  */
 class TorrolixDemoFragment : NavigationFragment() {

@@ -22,6 +22,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.`is`.android.MainActivity
+import com.calberio.android.mticket.qrcode.ui.ValidationProofActivity
 import com.`is`.android.StubbedISApp
 import fr.torrolix.mticketsdk.R
 import fr.torrolix.mticketsdk.ui.TicketPresentationActivity
@@ -45,9 +46,9 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 class SignedTicketTest {
 
-    /** The launcher, showing the module's own screen (torrolix_demo_fragment). */
+    /** The launcher, showing the module's own screen (torrolix_demo_fragment) from its menu. */
     private fun demoScreen(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
-        it.navController.navigate(TorrolixDemoFragment())
+        shadowOf(it).clickMenuItem(R.id.signed_ticket)
         ShadowLooper.idleMainLooper()
     }
 
@@ -75,15 +76,15 @@ class SignedTicketTest {
         assertEquals(tag.keySet().associateWith { tag[it].asString }, claims(shown).keySet().minus("iat").associateWith { claims(shown)[it].asString })
     }
 
-    /** The proof the app binds for an ongoing ticket ("demo other") is the same pass with the same token. */
+    /** The proof the app binds for an ongoing ticket ("demo other") is the QR-code proof of the same validation. */
     @Test
-    fun theOngoingTicketProofIsThePass() {
+    fun theOngoingTicketProofIsTheQrCode() {
         val token = validateATicket()
         val launcher = demoScreen()
         launcher.findViewById<View>(R.id.demo_other).performClick()
         val intent = waitFor { shadowOf(launcher).nextStartedActivity }
-        assertEquals(TicketPresentationActivity::class.java.name, intent.component?.className)
-        assertEquals(token, intent.getStringExtra("token"))
+        assertEquals(ValidationProofActivity::class.java.name, intent.component?.className)
+        assertEquals(token, intent.getStringExtra("INTENT_QR_CODE"))
     }
 
     /** A ticket past its validity still opens, in the expired state: no anti-fraud animation, the expired panel. */

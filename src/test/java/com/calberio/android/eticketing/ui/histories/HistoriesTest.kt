@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -15,7 +16,7 @@ import com.calberio.core.utilities.result.Result
 import com.calberio.core.utilities.result.getOrNull
 import com.`is`.android.MainActivity
 import com.`is`.android.StubbedISApp
-import fr.torrolix.mticketsdk.ui.TicketPresentationActivity
+import com.calberio.android.mticket.qrcode.ui.ValidationProofActivity
 import fr.torrolix.occitanie.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -69,16 +70,25 @@ class HistoriesTest {
         }
     }
 
+    /** J16, J8: the validations, newest first; the first row opens the QR-code proof of the newest. */
     @Test
-    fun theValidationHistoryListsTheValidationAndARowOpensItsProof() {
+    fun theValidationHistoryListsTheValidationsNewestFirstAndARowOpensItsProof() {
         buyAndValidate()
+        // a change a second later, which the back end records as the newest validation
+        Thread.sleep(1_100)
+        val newest = runBlocking {
+            val contract = repository.retrieveContracts(refresh = true).getOrNull()!!.single()
+            repository.validateTicket(ValidationRequest(contract.id, 1, "stop-2"), enableOffline = false)
+            repository.fetchValidations(refresh = true).getOrNull()!!.maxBy { it.validationTimestamp }.qrCode
+        }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.option("My validations")
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Single ticket", substring = true).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Single ticket", substring = true).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Single ticket", substring = true).fetchSemanticsNodes().size == 2 }
+            compose.onAllNodesWithText("Single ticket", substring = true).onFirst().performClick()
             var started: Intent? = null
             compose.waitUntil(10_000) { scenario.onActivity { started = shadowOf(it.application).nextStartedActivity }; started != null }
-            assertEquals(TicketPresentationActivity::class.java.name, started!!.component?.className)
+            assertEquals(ValidationProofActivity::class.java.name, started!!.component?.className)
+            assertEquals(newest, started!!.getStringExtra("INTENT_QR_CODE"))
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
+import com.calberio.android.eticketing.domain.GetValidationProofViewUseCase
 import com.calberio.android.eticketing.domain.GetValidationsHistoryUseCase
 import com.calberio.android.eticketing.repositories.TicketRepository
 import com.calberio.android.eticketing.request.PurchaseItem
@@ -12,7 +13,6 @@ import com.calberio.android.eticketing.request.PurchaseRequest
 import com.calberio.android.eticketing.request.ValidationRequest
 import com.calberio.android.eticketing.ui.histories.HistoryItem
 import com.calberio.android.mticket.qrcode.R
-import com.calberio.android.mticket.qrcode.domain.GetQrCodeValidationProofViewUseCase
 import com.calberio.core.utilities.result.Result
 import com.calberio.core.utilities.result.getOrNull
 import com.google.zxing.BinaryBitmap
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J8: a validation's proof, opened as the QR-code proof use case opens it, shows the QR code of the
+ * J8: a validation's proof, opened as the proof use case that the app binds opens it, shows the QR code of the
  * validation, renewed by the back end when the screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +60,7 @@ class ValidationProofTest {
         val validation = validate()
         // the back end signs a code with its time in seconds: a renewal in the same second gives the same code
         Thread.sleep(1_100)
-        val view = runBlocking { GetQrCodeValidationProofViewUseCase()(validation) }.getOrNull()!!
+        val view = runBlocking { GlobalContext.get().get<GetValidationProofViewUseCase>()(validation) }.getOrNull()!!
         val intent = Intent(ApplicationProvider.getApplicationContext(), view.clazz).putExtras(view.args)
         val proof = Robolectric.buildActivity(ValidationProofActivity::class.java, intent).setup().get()
         val qr = proof.findViewById<ImageView>(R.id.qrcode)
