@@ -9,11 +9,16 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.calberio.android.eticketing.repositories.TicketRepository
+import com.calberio.android.eticketing.request.PurchaseItem
+import com.calberio.android.eticketing.request.PurchaseRequest
+import com.calberio.android.eticketing.request.ValidationRequest
 import com.calberio.core.utilities.result.Result
 import com.`is`.android.MainActivity
+import com.`is`.android.StubbedISApp
 import fr.torrolix.occitanie.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
 
@@ -33,6 +38,23 @@ internal fun enrol() = runBlocking {
     val repository: TicketRepository = GlobalContext.get().get()
     repository.authenticateTicketUser(1)
     repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first())
+}
+
+/**
+ * In the started app, once its wallet shows: the user takes a profile, buys one ticket of the
+ * ten-trip product, the test pays for it and it is validated at a stop; the contract's id.
+ */
+internal fun ComposeTestRule.buyAndValidate(): String {
+    waitUntil(10_000) { onAllNodesWithText("No ticketing profile").fetchSemanticsNodes().isNotEmpty() }
+    val repository: TicketRepository = GlobalContext.get().get()
+    return runBlocking {
+        repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first())
+        val form = (repository.requestPayment(PurchaseRequest(listOf(PurchaseItem("102", "CITY", 1)), saveTheCard = false, savedCard = null)) as Result.Success).data
+        StubbedISApp.running!!.markPaid(form.formUrl!!.substringAfterLast('/'))
+        val contract = (repository.retrieveContracts(refresh = true) as Result.Success).data.single()
+        assertTrue(repository.validateTicket(ValidationRequest(contract.id, 1, "stop-1"), enableOffline = false) is Result.Success)
+        contract.id
+    }
 }
 
 /** The texts of the views under [root], with the views. */

@@ -8,27 +8,20 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
-import com.calberio.android.eticketing.repositories.TicketRepository
-import com.calberio.android.eticketing.request.PurchaseItem
-import com.calberio.android.eticketing.request.PurchaseRequest
-import com.calberio.android.eticketing.request.ValidationRequest
+import com.calberio.android.eticketing.ui.buys.buyAndValidate
 import com.calberio.android.eticketing.ui.buys.enrol
 import com.calberio.android.eticketing.ui.buys.textView
 import com.calberio.android.eticketing.ui.buys.waitUntil
 import com.calberio.android.eticketing.ui.ongoing.OngoingTicketsFragment
 import com.calberio.android.eticketing.ui.portfolio.PortfolioFragment
-import com.calberio.core.utilities.result.Result
 import com.`is`.android.MainActivity
-import com.`is`.android.StubbedISApp
 import com.`is`.android.home.AppHomeFragment
 import fr.torrolix.occitanie.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -38,12 +31,10 @@ class AppHomeTicketsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val repository: TicketRepository get() = GlobalContext.get().get()
-
     /** J19-J21: a ticket in use shows on the app's home as the widget's card and the "tickets in use" row, each opening its ongoing screen; the hub item holds the wallet. */
     @Test
     fun aTicketInUseShowsOnTheHomeAndOpens() {
-        val contractId = ActivityScenario.launch(MainActivity::class.java).use { buyAndValidate() }
+        val contractId = ActivityScenario.launch(MainActivity::class.java).use { compose.buyAndValidate() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { shadowOf(it).clickMenuItem(R.id.app_home) }
             scenario.textView("Tickets in use")
@@ -74,17 +65,6 @@ class AppHomeTicketsTest {
             assertEquals(0, lists.first().adapter!!.itemCount)
             assertTrue(compose.onAllNodesWithText("ticket", substring = true).fetchSemanticsNodes().isEmpty())
         }
-    }
-
-    /** The user takes a profile, buys one ticket of the ten-trip product, the test pays for it and it is validated. */
-    private fun buyAndValidate(): String = runBlocking {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("No ticketing profile").fetchSemanticsNodes().isNotEmpty() }
-        repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first())
-        val form = (repository.requestPayment(PurchaseRequest(listOf(PurchaseItem("102", "CITY", 1)), saveTheCard = false, savedCard = null)) as Result.Success).data
-        StubbedISApp.running!!.markPaid(form.formUrl!!.substringAfterLast('/'))
-        val contract = (repository.retrieveContracts(refresh = true) as Result.Success).data.single()
-        assertTrue(repository.validateTicket(ValidationRequest(contract.id, 1, "stop-1"), enableOffline = false) is Result.Success)
-        contract.id
     }
 
     private fun home(scenario: ActivityScenario<MainActivity>): AppHomeFragment? {

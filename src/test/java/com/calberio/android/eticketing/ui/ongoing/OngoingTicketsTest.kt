@@ -15,15 +15,11 @@ import androidx.test.core.app.ActivityScenario
 import androidx.viewpager2.widget.ViewPager2
 import com.calberio.android.eticketing.R
 import com.calberio.android.eticketing.repositories.TicketRepository
-import com.calberio.android.eticketing.request.PurchaseItem
-import com.calberio.android.eticketing.request.PurchaseRequest
-import com.calberio.android.eticketing.request.ValidationRequest
+import com.calberio.android.eticketing.ui.buys.buyAndValidate
 import com.calberio.core.utilities.result.Result
 import com.`is`.android.MainActivity
-import com.`is`.android.StubbedISApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +38,7 @@ class OngoingTicketsTest {
     /** J1 -> J5: a validated contract opens from the wallet on its ongoing screen: its name, its countdown, its validation. */
     @Test
     fun aValidatedContractOpensItsOngoingScreen() {
-        val contractId = ActivityScenario.launch(MainActivity::class.java).use { buyAndValidate() }
+        val contractId = ActivityScenario.launch(MainActivity::class.java).use { compose.buyAndValidate() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val screen = openOngoing(scenario)
             val view = screen.requireView()
@@ -61,7 +57,7 @@ class OngoingTicketsTest {
     /** J6: a transfer on the ongoing ticket is recorded by the back end as a transfer, taking no ticket. */
     @Test
     fun aTransferIsRecordedByTheBackEnd() {
-        ActivityScenario.launch(MainActivity::class.java).use { buyAndValidate() }
+        ActivityScenario.launch(MainActivity::class.java).use { compose.buyAndValidate() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val screen = openOngoing(scenario)
             waitFor { screen.requireView().texts().takeIf { "10 trips" in it } }
@@ -80,19 +76,6 @@ class OngoingTicketsTest {
             val contract = runBlocking { (repository.retrieveContracts(refresh = true) as Result.Success).data.single() }
             // the validation took the one ticket bought; the transfer took none
             assertEquals(0, contract.remainingTickets)
-        }
-    }
-
-    /** The user takes a profile, buys one ticket of the ten-trip product, the test pays for it and validates it. */
-    private fun buyAndValidate(): String {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("No ticketing profile").fetchSemanticsNodes().isNotEmpty() }
-        return runBlocking {
-            repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first())
-            val form = (repository.requestPayment(PurchaseRequest(listOf(PurchaseItem("102", "CITY", 1)), saveTheCard = false, savedCard = null)) as Result.Success).data
-            StubbedISApp.running!!.markPaid(form.formUrl!!.substringAfterLast('/'))
-            val contract = (repository.retrieveContracts(refresh = true) as Result.Success).data.single()
-            assertTrue(repository.validateTicket(ValidationRequest(contract.id, 1, "stop-1"), enableOffline = false) is Result.Success)
-            contract.id
         }
     }
 
