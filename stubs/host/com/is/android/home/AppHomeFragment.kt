@@ -42,11 +42,12 @@ class AppHomeFragment : NavigationFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
+        val widgetProviders = getKoin().getAll<WidgetDataProvider>()
         val widgets = ComposeView(context).apply {
             setContent {
                 MaterialTheme {
                     Column {
-                        getKoin().getAll<WidgetDataProvider>().forEach { provider ->
+                        widgetProviders.forEach { provider ->
                             val section by remember(provider) { provider() }.collectAsState(initial = null)
                             (section as? DataSection)?.items?.forEach { it.ComposableItem(PaddingValues(8.dp), this@AppHomeFragment) }
                         }

@@ -10,6 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import com.calberio.android.eticketing.databinding.OdSelectionFragmentBinding
 import com.calberio.android.eticketing.ui.buys.BuyItem
+import com.calberio.android.eticketing.ui.buys.BuyTicketsFragment
 import com.calberio.core.util.getResultFromFragment
 import com.calberio.sdk.result.observeEvent
 import com.calberio.sdk.tools.Formats
@@ -87,7 +88,7 @@ class ODSelectionFragment : NavigationFragment() {
         const val RESULT_PRICE = "price"
 
         fun newInstance(product: BuyItem.BuyItemOD, subNetworkId: String): ODSelectionFragment = ODSelectionFragment().apply {
-            arguments = bundleOf(ARG_PRODUCT to product, "ETICKETING_ARG_MODE" to subNetworkId)
+            arguments = bundleOf(ARG_PRODUCT to product, BuyTicketsFragment.ARG_MODE to subNetworkId)
         }
     }
 }

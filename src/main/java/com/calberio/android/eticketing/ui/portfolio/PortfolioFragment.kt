@@ -7,13 +7,13 @@ import com.calberio.android.eticketing.R
 import com.calberio.android.eticketing.data.ValidationGesture
 import com.calberio.android.eticketing.data.porfolio.PortfolioItem
 import com.calberio.android.eticketing.databinding.ValidTicketsFragmentBinding
+import com.calberio.android.eticketing.ui.buys.BuyTicketsFragment
 import com.calberio.android.eticketing.ui.common.HomeAction
 import com.calberio.android.eticketing.ui.validation.ConfirmValidationFragment
 import com.calberio.android.eticketing.util.displayDismissableError
 import com.calberio.android.eticketing.util.displayDynamicView
 import com.calberio.android.eticketing.util.isOnline
 import com.calberio.core.util.CoreDataFragment
-import com.calberio.core.util.navigateToFeatureFragment
 import com.calberio.feature.barcode.ScanQrCode
 import com.calberio.sdk.result.observeEvent
 import com.calberio.sdk.tools.ButtonCallback
@@ -63,7 +63,7 @@ class PortfolioFragment : CoreDataFragment<ValidTicketsFragmentBinding, Portfoli
         }
         contractValidatedEvent.observeEvent(viewLifecycleOwner) { (contractId, qrCode) -> displayDynamicView(ongoing(contractId, qrCode)) }
         requestAction.observeEvent(viewLifecycleOwner) { action ->
-            if (action == HomeAction.BUY) findNavController().navigateToFeatureFragment(BUY_TICKETS_FRAGMENT)
+            if (action == HomeAction.BUY) findNavController().navigate(BuyTicketsFragment())
         }
     }
 
@@ -86,9 +86,5 @@ class PortfolioFragment : CoreDataFragment<ValidTicketsFragmentBinding, Portfoli
             contract.selected.get() -> viewModel.doRequestValidation(requireContext().isOnline(), contract.offlineValidationEnabled, contract)
             else -> select(contract)
         }
-    }
-
-    private companion object {
-        const val BUY_TICKETS_FRAGMENT = "com.calberio.android.eticketing.ui.buys.BuyTicketsFragment"
     }
 }
