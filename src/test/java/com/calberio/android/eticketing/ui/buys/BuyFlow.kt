@@ -47,14 +47,18 @@ internal fun enrol() = runBlocking {
 internal fun ComposeTestRule.buyAndValidate(): String {
     waitUntil(10_000) { onAllNodesWithText("No ticketing profile").fetchSemanticsNodes().isNotEmpty() }
     val repository: TicketRepository = GlobalContext.get().get()
-    return runBlocking {
-        repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first())
-        val form = (repository.requestPayment(PurchaseRequest(listOf(PurchaseItem("102", "CITY", 1)), saveTheCard = false, savedCard = null)) as Result.Success).data
-        StubbedISApp.running!!.markPaid(form.formUrl!!.substringAfterLast('/'))
-        val contract = (repository.retrieveContracts(refresh = true) as Result.Success).data.single()
-        assertTrue(repository.validateTicket(ValidationRequest(contract.id, 1, "stop-1"), enableOffline = false) is Result.Success)
-        contract.id
-    }
+    runBlocking { repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first()) }
+    return payAndValidate("102")
+}
+
+/** The user, with a profile, buys one ticket of [productId], the test pays for it and it is validated at a stop; the contract's id. */
+internal fun payAndValidate(productId: String): String = runBlocking {
+    val repository: TicketRepository = GlobalContext.get().get()
+    val form = (repository.requestPayment(PurchaseRequest(listOf(PurchaseItem(productId, "CITY", 1)), saveTheCard = false, savedCard = null)) as Result.Success).data
+    StubbedISApp.running!!.markPaid(form.formUrl!!.substringAfterLast('/'))
+    val contract = (repository.retrieveContracts(refresh = true) as Result.Success).data.single()
+    assertTrue(repository.validateTicket(ValidationRequest(contract.id, 1, "stop-1"), enableOffline = false) is Result.Success)
+    contract.id
 }
 
 /** The texts of the views under [root], with the views. */

@@ -9,11 +9,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.calberio.android.eticketing.repositories.TicketRepository
-import com.calberio.android.eticketing.request.PurchaseItem
-import com.calberio.android.eticketing.request.PurchaseRequest
 import com.calberio.android.eticketing.request.ValidationRequest
-import com.calberio.core.utilities.result.Result
 import com.calberio.core.utilities.result.getOrNull
+import com.calberio.android.eticketing.ui.buys.enrol
+import com.calberio.android.eticketing.ui.buys.payAndValidate
 import com.`is`.android.MainActivity
 import com.`is`.android.StubbedISApp
 import com.calberio.android.mticket.qrcode.ui.ValidationProofActivity
@@ -40,13 +39,9 @@ class HistoriesTest {
     private val repository: TicketRepository get() = GlobalContext.get().get()
 
     /** A single ticket bought, paid and validated at a stop, as the app does it. */
-    private fun buyAndValidate() = runBlocking {
-        repository.authenticateTicketUser(1)
-        repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first())
-        val form = repository.requestPayment(PurchaseRequest(listOf(PurchaseItem("101", "CITY", 1)), saveTheCard = false, savedCard = null))
-        StubbedISApp.running!!.markPaid(form.getOrNull()!!.formUrl!!.substringAfterLast('/'))
-        val contract = repository.retrieveContracts(refresh = true).getOrNull()!!.single()
-        repository.validateTicket(ValidationRequest(contract.id, 1, "stop-1"), enableOffline = false)
+    private fun buyAndValidate() {
+        enrol()
+        payAndValidate("101")
     }
 
     /** Opens the wallet's options sheet and taps its row [row]. */

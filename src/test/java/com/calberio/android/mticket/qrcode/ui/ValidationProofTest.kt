@@ -8,19 +8,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.calberio.android.eticketing.domain.GetValidationProofViewUseCase
 import com.calberio.android.eticketing.domain.GetValidationsHistoryUseCase
 import com.calberio.android.eticketing.repositories.TicketRepository
-import com.calberio.android.eticketing.request.PurchaseItem
-import com.calberio.android.eticketing.request.PurchaseRequest
-import com.calberio.android.eticketing.request.ValidationRequest
 import com.calberio.android.eticketing.ui.histories.HistoryItem
 import com.calberio.android.mticket.qrcode.R
-import com.calberio.core.utilities.result.Result
 import com.calberio.core.utilities.result.getOrNull
+import com.calberio.android.eticketing.ui.buys.enrol
+import com.calberio.android.eticketing.ui.buys.payAndValidate
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import com.`is`.android.StubbedISApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -39,14 +36,12 @@ class ValidationProofTest {
 
     private val repository: TicketRepository get() = GlobalContext.get().get()
 
-    private fun validate(): HistoryItem.Validation = runBlocking(Dispatchers.IO) {
-        repository.authenticateTicketUser(1)
-        repository.selectNewProfile((repository.getProfileList(1, null) as Result.Success).data.first())
-        val form = repository.requestPayment(PurchaseRequest(listOf(PurchaseItem("101", "CITY", 1)), saveTheCard = false, savedCard = null))
-        StubbedISApp.running!!.markPaid(form.getOrNull()!!.formUrl!!.substringAfterLast('/'))
-        val contract = repository.retrieveContracts(refresh = true).getOrNull()!!.single()
-        repository.validateTicket(ValidationRequest(contract.id, 1, "stop-1"), enableOffline = false)
-        GetValidationsHistoryUseCase(repository)(true).getOrNull()!!.filterIsInstance<HistoryItem.Validation>().single()
+    private fun validate(): HistoryItem.Validation {
+        enrol()
+        payAndValidate("101")
+        return runBlocking(Dispatchers.IO) {
+            GetValidationsHistoryUseCase(repository)(true).getOrNull()!!.filterIsInstance<HistoryItem.Validation>().single()
+        }
     }
 
     private fun shown(qr: ImageView): String? {
