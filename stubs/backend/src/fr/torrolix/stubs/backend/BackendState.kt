@@ -134,7 +134,7 @@ internal class BackendState(private val catalogue: Catalogue) {
         )
     }
 
-    /** The payment made: one contract per basket line, its quantity as remaining tickets, and an invoice. */
+    /** The payment made: one contract per basket line, its quantity of the product's tickets as remaining tickets, and an invoice. */
     fun markPaid(paymentId: String) {
         val payment = payments.find { it.id.toString() == paymentId }
             ?: throw IllegalArgumentException("no payment $paymentId")
@@ -142,7 +142,7 @@ internal class BackendState(private val catalogue: Catalogue) {
         payment.paid = true
         val now = now()
         val bought = payment.lines.map {
-            Contract(++lastContractId, payment.userId, payment.profileId, payment.supportId, it.product, it.trip, now, it.quantity)
+            Contract(++lastContractId, payment.userId, payment.profileId, payment.supportId, it.product, it.trip, now, it.quantity * it.product.numberOfTickets)
         }
         contracts += bought
         invoices += Invoice(++lastInvoiceId, payment, now, bought)

@@ -192,12 +192,12 @@ class EticketingLocalDatasource(
         }
     }
 
-    suspend fun findMostRecentOfflineValidation(contractId: String): Result<ValidationEntity> {
+    suspend fun findMostRecentOfflineValidation(contractId: String): Result<ValidationEntity> = withContext(Dispatchers.IO) {
         // If the contract has no validation, this returns an Error holding NoDataException.
         validationDao.loadContractLatestValidation(contractId)?.let {
-            return Success(it)
+            return@withContext Success(it)
         }
-        return Error(NoDataException())
+        Error(NoDataException())
     }
 
     suspend fun updateContractForOfflineValidation(nb: Int, contractId: String) =

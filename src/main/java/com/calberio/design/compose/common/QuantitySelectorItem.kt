@@ -1,7 +1,9 @@
 package com.calberio.design.compose.common
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
@@ -32,7 +34,8 @@ fun QuantitySelectorItem(
             OutlinedButton(
                 onClick = onRemove,
                 enabled = quantity > 1 || enabledIfOnlyOne,
-                modifier = Modifier.semantics { contentDescription = accessibilityRemoveText }
+                modifier = Modifier.size(40.dp).semantics { contentDescription = accessibilityRemoveText },
+                contentPadding = PaddingValues(0.dp)
             ) { Text("-") }
             Text(
                 text = quantity.toString(),
@@ -43,7 +46,8 @@ fun QuantitySelectorItem(
         OutlinedButton(
             onClick = onAdd,
             enabled = quantity < max,
-            modifier = Modifier.semantics { contentDescription = accessibilityAddText }
+            modifier = Modifier.size(40.dp).semantics { contentDescription = accessibilityAddText },
+            contentPadding = PaddingValues(0.dp)
         ) { Text("+") }
     }
 }

@@ -10,7 +10,6 @@ import com.calberio.android.eticketing.request.ValidationRequest
 import com.calberio.core.utilities.result.Result
 import com.`is`.android.Parameters
 import com.`is`.android.StubbedISApp
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,23 +42,24 @@ class OfflineValidationTest {
     }
 
     @Test
-    fun anOfflineValidationIsSentWhenTheContractsAreRetrievedOnline() = runBlocking(Dispatchers.IO) {
+    fun anOfflineValidationIsSentWhenTheContractsAreRetrievedOnline() = runBlocking {
+        // on the main thread, as the screens' view models call the repository
         repository.authenticateTicketUser(1)
         val profile = (repository.getProfileList(1, null) as Result.Success).data.first()
         repository.selectNewProfile(profile)
-        val form = (repository.requestPayment(PurchaseRequest(listOf(PurchaseItem("102", "CITY", 2)), saveTheCard = false, savedCard = null)) as Result.Success).data
+        val form = (repository.requestPayment(PurchaseRequest(listOf(PurchaseItem("102", "CITY", 1)), saveTheCard = false, savedCard = null)) as Result.Success).data
         StubbedISApp.running!!.markPaid(form.formUrl!!.substringAfterLast('/'))
         val contract = (repository.retrieveContracts(refresh = true) as Result.Success).data.single()
 
         online(false)
         assertTrue(repository.validateTicket(ValidationRequest(contract.id, 1, "stop-1"), enableOffline = true) is Result.Success)
         val local: EticketingLocalDatasource = GlobalContext.get().get()
-        assertEquals(1, local.findContract(1, profile.id, contract.id)!!.remainingTickets)
+        assertEquals(9, local.findContract(1, profile.id, contract.id)!!.remainingTickets)
         assertTrue((repository.fetchValidations(refresh = true) as? Result.Success)?.data.isNullOrEmpty())
 
         online(true)
         repository.retrieveContracts(refresh = true)
         assertEquals(1, (repository.fetchValidations(refresh = true) as Result.Success).data.size)
-        assertEquals(1, (repository.retrieveContracts(refresh = true) as Result.Success).data.single().remainingTickets)
+        assertEquals(9, (repository.retrieveContracts(refresh = true) as Result.Success).data.single().remainingTickets)
     }
 }

@@ -21,6 +21,7 @@ import com.calberio.android.eticketing.data.PriceIncludingTaxes
 import com.calberio.android.eticketing.data.od.ODSelection
 import com.calberio.android.eticketing.ui.common.EticketMessage
 import com.calberio.android.eticketing.ui.evidences.EvidencesListFragment
+import com.calberio.android.eticketing.ui.home.EticketingHomeFragment
 import com.calberio.android.eticketing.ui.od.ODItemPair
 import com.calberio.android.eticketing.ui.od.ODSelectionFragment
 import com.calberio.android.eticketing.ui.resumes.ResumeBuyTicketsFragment
@@ -62,6 +63,9 @@ class BuyTicketsFragment : ComposeFragment(toolbarTitle = R.string.mticket_walle
         if (!hasSubNetwork) return
         // The filters kept, or just set on the filters screen
         viewModel.loadFilters()
+        // Back from the profile chooser or the sign-in that its message opened: the products again
+        if (viewModel.error.value != null) viewModel.loadRawProducts()
+        viewModel.requestAction.observeEvent(viewLifecycleOwner) { EticketingHomeFragment.openRequestedAction(findNavController(), it) }
         viewModel.loading.observe(viewLifecycleOwner) { loading.value = it == true }
         viewModel.error.observe(viewLifecycleOwner) { error.value = it }
         viewModel.basket.observeEvent(viewLifecycleOwner) { basket ->

@@ -261,11 +261,11 @@ class BuyTicketsViewModel(val handle: SavedStateHandle,
     fun onProductQuantityChanged(item: BuyItemWithPrice, quantity: Int) {
         if (item is BuyItemWithPrice.BuyItemODProduct)
             // An added OD product set to zero is removed from the list rather than kept with
-            // quantity zero.
+            // quantity zero. Trips of one product share its id: listId tells them apart.
             addedOdProducts.value = if (quantity == 0) {
-                addedOdProducts.value.filter { it.id != item.id }
+                addedOdProducts.value.filter { it.listId != item.listId }
             } else addedOdProducts.value.map {
-                if (it.id == item.id) {
+                if (it.listId == item.listId) {
                     it.copy(quantity = quantity)
                 } else it
             }
@@ -313,10 +313,8 @@ class BuyTicketsViewModel(val handle: SavedStateHandle,
                     originDestination = odSelection.originDestination
             )
             // The new product reuses the parent id, so in _products it lands right after the
-            // parent and quantity updates match by that shared id.
+            // parent; quantity updates match it by its trip as well (listId).
             addedOdProducts.value = addedOdProducts.value.plus(product)
-            // This goes through the OD branch and sets quantity 1 on every added product sharing
-            // this id, not just the new one.
             onProductQuantityChanged(product, 1)
         }
     }

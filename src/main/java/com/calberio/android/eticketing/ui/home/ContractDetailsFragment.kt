@@ -65,7 +65,12 @@ class ContractDetailsFragment : ComposeFragment(toolbarTitle = R.string.mTicket_
         viewModel.validateTicketState
             .map { it.success }
             .filterNotNull()
-            .onEach { (contractId, token) -> displayDynamicView(viewModel.ongoing(contractId, token)) }
+            .onEach { (contractId, token) ->
+                // a validation opens the ongoing screen once; back from it, the count after it
+                viewModel.validateTicketState.value = ContractDetailsViewModel.ValidateTicketState()
+                viewModel.loadContract()
+                displayDynamicView(viewModel.ongoing(contractId, token))
+            }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

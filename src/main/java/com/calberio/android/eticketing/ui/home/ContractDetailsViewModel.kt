@@ -44,6 +44,11 @@ class ContractDetailsViewModel(
     val validationQuantity: MutableStateFlow<Int> = MutableStateFlow(1)
 
     init {
+        loadContract()
+    }
+
+    /** The contract with its tickets left, as the wallet holds it now. */
+    fun loadContract() {
         viewModelScope.launch {
             // Replaces the whole state, so a failed load leaves the contract null and sets only
             // the error flag.

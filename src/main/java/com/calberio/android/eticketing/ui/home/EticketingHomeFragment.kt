@@ -33,6 +33,7 @@ import com.calberio.android.eticketing.util.displayDynamicView
 import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenu
 import com.calberio.design.compose.ui.ComposeFragment
 import com.calberio.sdk.result.observeEvent
+import com.ncapdevi.fragnav.NavController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -73,13 +74,7 @@ class EticketingHomeFragment : ComposeFragment(toolbarTitle = R.string.mTicket_p
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.requestAction.observeEvent(viewLifecycleOwner) { action ->
-            when (action) {
-                HomeAction.BUY -> findNavController().navigateToFeatureFragment(BUY_TICKETS_FRAGMENT)
-                HomeAction.PROFILE -> findNavController().navigateToFeatureFragment(CHOOSE_PROFILE_FRAGMENT)
-                HomeAction.LOGIN -> findNavController().navigateToFeatureFragment(LOGIN_FRAGMENT)
-            }
-        }
+        viewModel.requestAction.observeEvent(viewLifecycleOwner) { openRequestedAction(findNavController(), it) }
     }
 
     @Composable
@@ -115,9 +110,18 @@ class EticketingHomeFragment : ComposeFragment(toolbarTitle = R.string.mTicket_p
         }
     }
 
-    private companion object {
-        const val BUY_TICKETS_FRAGMENT = "com.calberio.android.eticketing.ui.buys.BuyTicketsFragment"
-        const val CHOOSE_PROFILE_FRAGMENT = "com.calberio.android.eticketing.ui.profile.ChooseTicketingProfileFragment"
-        const val LOGIN_FRAGMENT = "com.calberio.authentication.ui.main.AuthenticationMainFragment"
+    companion object {
+        private const val BUY_TICKETS_FRAGMENT = "com.calberio.android.eticketing.ui.buys.BuyTicketsFragment"
+        private const val CHOOSE_PROFILE_FRAGMENT = "com.calberio.android.eticketing.ui.profile.ChooseTicketingProfileFragment"
+        private const val LOGIN_FRAGMENT = "com.calberio.authentication.ui.main.AuthenticationMainFragment"
+
+        /** Opens the screen that a ticketing view model asks for: the buy screen, the profile chooser, the sign-in. */
+        fun openRequestedAction(navController: NavController, action: HomeAction) {
+            when (action) {
+                HomeAction.BUY -> navController.navigateToFeatureFragment(BUY_TICKETS_FRAGMENT)
+                HomeAction.PROFILE -> navController.navigateToFeatureFragment(CHOOSE_PROFILE_FRAGMENT)
+                HomeAction.LOGIN -> navController.navigateToFeatureFragment(LOGIN_FRAGMENT)
+            }
+        }
     }
 }

@@ -47,6 +47,8 @@ class ChooseTicketingProfileViewModel(
     }
 
     fun loadProfiles(refreshing: Boolean = false) {
+        // the service's message (down, no network) goes once the list is asked for again
+        resetErrors()
         viewModelScope.launch {
             // The full-screen loader shows only on a first load with nothing listed; a refresh
             // keeps its own flag and clears the old list and error.

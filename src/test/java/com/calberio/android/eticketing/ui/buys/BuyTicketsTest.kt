@@ -103,13 +103,21 @@ class BuyTicketsTest {
         }
     }
 
-    /** The buy deep link that the launcher receives opens the choice of the sub-network. */
+    /**
+     * The buy deep link that the launcher receives opens the choice of the sub-network; with no current profile,
+     * the products' "Choose a profile" opens the chooser, and the profile chosen gets the products.
+     */
     @Test
     fun theBuyDeepLinkOpensTheSubNetworks() {
-        enrol()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("fr.torrolix.occitanie://BUY_TICKETING")).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             scenario.textView("Regional trains")
+            (scenario.textView("City buses and trams").parent as View).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Choose a profile").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Choose a profile").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Jules Martin").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Jules Martin").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("10 trips").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
@@ -171,23 +179,25 @@ class BuyTicketsTest {
         }
     }
 
-    /** The quantity rules: a product keeps the quantity set, an OD product added at 1 leaves the list at 0. */
+    /** The quantity rules: two trips of one OD product keep their own quantities, a trip set to 0 leaves the list. */
     @Test
     fun anOdProductSetToZeroLeavesTheList() {
         products(2) { viewModel, shown ->
             val trip = shown().single() as BuyItem.BuyItemOD
             val price = PriceIncludingTaxes(1250, trip.currency)
             viewModel.addOdProduct(ODSelection(trip.id, ODItemPair(ODItemElement("A", "Avignon"), ODItemElement("N", "Nimes")), price))
-            waitUntil { shown().size == 2 }
-            val added = shown()[1] as BuyItemWithPrice.BuyItemODProduct
-            assertEquals(1, added.quantity)
-            assertEquals("Avignon\nNimes", added.description)
+            viewModel.addOdProduct(ODSelection(trip.id, ODItemPair(ODItemElement("S", "Sete"), ODItemElement("M", "Montpellier")), price))
+            waitUntil { shown().size == 3 }
+            val (first, second) = shown().drop(1).map { it as BuyItemWithPrice.BuyItemODProduct }
+            assertEquals(listOf(1, 1), listOf(first.quantity, second.quantity))
+            assertEquals("Avignon\nNimes", first.description)
 
-            viewModel.onProductQuantityChanged(added, 4)
-            waitUntil { (shown()[1] as BuyItemWithPrice).quantity == 4 }
-            viewModel.onProductQuantityChanged(shown()[1] as BuyItemWithPrice, 0)
-            waitUntil { shown().size == 1 }
-            assertEquals(trip, shown().single())
+            viewModel.onProductQuantityChanged(second, 4)
+            waitUntil { (shown()[2] as BuyItemWithPrice).quantity == 4 }
+            assertEquals(1, (shown()[1] as BuyItemWithPrice).quantity)
+            viewModel.onProductQuantityChanged(shown()[2] as BuyItemWithPrice, 0)
+            waitUntil { shown().size == 2 }
+            assertEquals(listOf(trip, first), shown())
         }
     }
 }

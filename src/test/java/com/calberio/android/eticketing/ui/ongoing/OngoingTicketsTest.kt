@@ -74,8 +74,8 @@ class OngoingTicketsTest {
             }
             assertEquals(listOf(false, true), history.sortedBy { it.validationTimestamp }.map { it.isATransfer })
             val contract = runBlocking { (repository.retrieveContracts(refresh = true) as Result.Success).data.single() }
-            // the validation took the one ticket bought; the transfer took none
-            assertEquals(0, contract.remainingTickets)
+            // the validation took one of the carnet's ten tickets; the transfer took none
+            assertEquals(9, contract.remainingTickets)
         }
     }
 

@@ -74,7 +74,7 @@ class PortfolioTest {
                 ongoing
             }
             val contract = runBlocking { GlobalContext.get().get<TicketRepository>().retrieveContracts(refresh = true) }
-            assertEquals(1, (contract as Result.Success).data.single().remainingTickets)
+            assertEquals(28, (contract as Result.Success).data.single().remainingTickets)
         }
     }
 }

@@ -9,11 +9,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.calberio.android.eticketing.data.EticketStatus
+import com.calberio.android.eticketing.ui.common.TicketingStateDelegate
 import com.calberio.android.eticketing.repositories.TicketRepository
 import com.calberio.android.eticketing.request.PurchaseItem
 import com.calberio.android.eticketing.request.PurchaseRequest
 import com.calberio.core.utilities.result.Result
 import com.`is`.android.MainActivity
+import com.`is`.android.Parameters
 import com.`is`.android.StubbedISApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
@@ -75,6 +79,23 @@ class TicketingProfileTest {
             waitFor("Day pass")
             compose.onNodeWithText("2 tickets left").assertExists()
             compose.onNodeWithText("Jules Martin").assertExists()
+        }
+    }
+
+    /** J24: the chooser opened while the back end can't be reached says so; a Retry once it answers lists the profiles. */
+    @Test
+    fun theChooserListsTheProfilesAfterARetryThatWorked() {
+        val backend = StubbedISApp.running!!
+        val port = Parameters.getServerAddress(ApplicationProvider.getApplicationContext()).trimEnd('/').substringAfterLast(':').toInt()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitFor("Choose a profile")
+            backend.stop()
+            GlobalContext.get().get<TicketingStateDelegate>().setServiceState(EticketStatus.NO_CONNECTION)
+            scenario.onActivity { it.navController.navigate(ChooseTicketingProfileFragment.newInstance()) }
+            waitFor("Retry")
+            backend.start(port)
+            compose.onNodeWithText("Retry").performClick()
+            waitFor("Jules Martin")
         }
     }
 

@@ -3,7 +3,10 @@ package com.calberio.android.mticket.qrcode.ui
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.android.eticketing.domain.GetValidationProofViewUseCase
 import com.calberio.android.eticketing.domain.GetValidationsHistoryUseCase
@@ -20,6 +23,8 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -59,6 +64,15 @@ class ValidationProofTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), view.clazz).putExtras(view.args)
         val proof = Robolectric.buildActivity(ValidationProofActivity::class.java, intent).setup().get()
         val qr = proof.findViewById<ImageView>(R.id.qrcode)
+        // laid out: the toolbar and its title on top, the product and the labelled validity below it, then the QR code, large
+        val toolbar = proof.findViewById<Toolbar>(R.id.toolbar)
+        assertEquals("Validation proof", toolbar.title)
+        val labels = listOf(R.id.start_validation_label, R.id.end_validation_label).map { proof.findViewById<TextView>(it) }
+        assertTrue(labels.all { it.text.isNotBlank() })
+        fun View.top() = IntArray(2).also(::getLocationInWindow)[1]
+        assertTrue(proof.findViewById<View>(R.id.product_name).top() >= toolbar.top() + toolbar.height)
+        assertTrue(labels[1].top() > labels[0].top() && qr.top() >= labels[1].top() + labels[1].height)
+        assertTrue(qr.width > qr.rootView.width / 2)
 
         // the code the back end renewed when the screen opened
         repeat(200) {
