@@ -5,6 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.atMost
 
 /*
  * Where BaseProductCardConstraintContent places the parts of a product card: the edge bar on the
@@ -46,6 +47,8 @@ internal fun descriptionConstraint(
 internal val surfaceConstraint: ConstrainScope.() -> Unit = {
     end.linkTo(parent.end, 16.dp)
     top.linkTo(parent.top, 16.dp)
+    // at most about half a phone's width, so the title beside it keeps room for its words
+    width = Dimension.preferredWrapContent.atMost(160.dp)
 }
 
 internal fun anchorConstraint(barrier: ConstraintLayoutBaseScope.HorizontalAnchor): ConstrainScope.() -> Unit = {
