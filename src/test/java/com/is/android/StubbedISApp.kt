@@ -47,5 +47,8 @@ class StubbedISApp : ISApp() {
 
         fun backend(context: Context): TicketingBackend =
             checkNotNull(running) { "${context.packageName}: the app has not started" }
+
+        /** The back end's port, as the settings hold it: stopped, the back end serves there again. */
+        fun port(context: Context): Int = Parameters.getServerAddress(context).trimEnd('/').substringAfterLast(':').toInt()
     }
 }

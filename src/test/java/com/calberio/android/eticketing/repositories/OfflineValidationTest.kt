@@ -8,7 +8,6 @@ import com.calberio.android.eticketing.request.PurchaseItem
 import com.calberio.android.eticketing.request.PurchaseRequest
 import com.calberio.android.eticketing.request.ValidationRequest
 import com.calberio.core.utilities.result.Result
-import com.`is`.android.Parameters
 import com.`is`.android.StubbedISApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,12 +28,10 @@ class OfflineValidationTest {
 
     private val repository: TicketRepository get() = GlobalContext.get().get()
 
-    private val port: Int get() = Parameters.getServerAddress(ApplicationProvider.getApplicationContext()).trimEnd('/').substringAfterLast(':').toInt()
-
     /** The device's network: without it, the back end can't be reached either. */
     private fun online(internet: Boolean) {
         val backend = StubbedISApp.running!!
-        if (internet) backend.start(port) else backend.stop()
+        if (internet) backend.start(StubbedISApp.port(ApplicationProvider.getApplicationContext())) else backend.stop()
         val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         if (internet) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

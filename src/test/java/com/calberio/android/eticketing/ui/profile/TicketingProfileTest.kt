@@ -17,7 +17,6 @@ import com.calberio.android.eticketing.request.PurchaseItem
 import com.calberio.android.eticketing.request.PurchaseRequest
 import com.calberio.core.utilities.result.Result
 import com.`is`.android.MainActivity
-import com.`is`.android.Parameters
 import com.`is`.android.StubbedISApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
@@ -86,14 +85,13 @@ class TicketingProfileTest {
     @Test
     fun theChooserListsTheProfilesAfterARetryThatWorked() {
         val backend = StubbedISApp.running!!
-        val port = Parameters.getServerAddress(ApplicationProvider.getApplicationContext()).trimEnd('/').substringAfterLast(':').toInt()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor("Choose a profile")
             backend.stop()
             GlobalContext.get().get<TicketingStateDelegate>().setServiceState(EticketStatus.NO_CONNECTION)
             scenario.onActivity { it.navController.navigate(ChooseTicketingProfileFragment.newInstance()) }
             waitFor("Retry")
-            backend.start(port)
+            backend.start(StubbedISApp.port(ApplicationProvider.getApplicationContext()))
             compose.onNodeWithText("Retry").performClick()
             waitFor("Jules Martin")
         }
