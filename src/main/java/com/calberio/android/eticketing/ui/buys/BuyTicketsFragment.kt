@@ -63,8 +63,12 @@ class BuyTicketsFragment : ComposeFragment(toolbarTitle = R.string.mticket_walle
         if (!hasSubNetwork) return
         // The filters kept, or just set on the filters screen
         viewModel.loadFilters()
-        // Back from the profile chooser or the sign-in that its message opened: the products again
-        if (viewModel.error.value != null) viewModel.loadRawProducts()
+        // Back from the profile chooser or the sign-in that its message opened: the products and
+        // the profile's validated evidences again, as a status change loads them
+        if (viewModel.error.value != null) {
+            viewModel.loadRawProducts()
+            viewModel.loadEvidences()
+        }
         viewModel.requestAction.observeEvent(viewLifecycleOwner) { EticketingHomeFragment.openRequestedAction(findNavController(), it) }
         viewModel.loading.observe(viewLifecycleOwner) { loading.value = it == true }
         viewModel.error.observe(viewLifecycleOwner) { error.value = it }
