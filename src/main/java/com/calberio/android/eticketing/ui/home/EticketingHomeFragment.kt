@@ -75,6 +75,8 @@ class EticketingHomeFragment : ComposeFragment(toolbarTitle = R.string.mTicket_p
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.requestAction.observeEvent(viewLifecycleOwner) { openRequestedAction(findNavController(), it) }
+        // Back from the details or the ongoing screen, which a shown contract opens: the counts may have changed there.
+        if (viewModel.contractState.value.contracts.isNotEmpty()) viewModel.loadAvailableContracts()
     }
 
     @Composable

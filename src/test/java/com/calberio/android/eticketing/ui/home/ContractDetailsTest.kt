@@ -43,7 +43,7 @@ class ContractDetailsTest {
     /**
      * A contract of the wallet opens its details: tickets left (a carnet of ten trips holds ten), the quantity to
      * validate (never more than those), and its use button validates through the stop's QR scan. The ongoing screen
-     * opens once: Back shows the details with the count after the validation, Back again the wallet.
+     * opens once: Back shows the details with the count after the validation, Back again the wallet with that count.
      */
     @Test
     fun aContractOpensItsDetails() {
@@ -80,6 +80,9 @@ class ContractDetailsTest {
             assertTrue(scenario.screen() is ContractDetailsFragment)
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             waitUntil { scenario.screen() is EticketingHomeFragment }
+            // the wallet shows the count after the validation and the tickets in use
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("8 tickets left").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("2 tickets in use").assertExists()
         }
     }
 

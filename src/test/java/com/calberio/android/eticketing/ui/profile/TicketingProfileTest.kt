@@ -71,7 +71,7 @@ class TicketingProfileTest {
         }
         ActivityScenario.launch(MainActivity::class.java).use {
             waitFor("No ticket yet")
-            compose.onNodeWithText("Add a profile").performClick()
+            compose.onNodeWithText("+").performClick()
             waitFor("Jules Martin")
             compose.onNodeWithText("Jules Martin").performClick()
 

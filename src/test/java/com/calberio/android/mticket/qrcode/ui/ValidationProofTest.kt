@@ -1,6 +1,9 @@
 package com.calberio.android.mticket.qrcode.ui
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -31,12 +34,14 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * J8: a validation's proof, opened as the proof use case that the app binds opens it, shows the QR code of the
  * validation, renewed by the back end when the screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ValidationProofTest {
 
     private val repository: TicketRepository get() = GlobalContext.get().get()
@@ -67,6 +72,13 @@ class ValidationProofTest {
         // laid out: the toolbar and its title on top, the product and the labelled validity below it, then the QR code, large
         val toolbar = proof.findViewById<Toolbar>(R.id.toolbar)
         assertEquals("Validation proof", toolbar.title)
+        // the back arrow is light on the bar, as the title is
+        val arrow = toolbar.navigationIcon!!
+        val drawn = Bitmap.createBitmap(arrow.intrinsicWidth, arrow.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        arrow.setBounds(0, 0, drawn.width, drawn.height)
+        arrow.draw(Canvas(drawn))
+        val shaft = drawn.getPixel(drawn.width / 2, drawn.height / 2)
+        assertTrue(Color.alpha(shaft) > 0 && Color.luminance(shaft) > 0.8f)
         val labels = listOf(R.id.start_validation_label, R.id.end_validation_label).map { proof.findViewById<TextView>(it) }
         assertTrue(labels.all { it.text.isNotBlank() })
         fun View.top() = IntArray(2).also(::getLocationInWindow)[1]
