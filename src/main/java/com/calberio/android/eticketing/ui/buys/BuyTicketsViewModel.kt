@@ -312,6 +312,10 @@ class BuyTicketsViewModel(val handle: SavedStateHandle,
                     additionalData = odItem.additionalData,
                     originDestination = odSelection.originDestination
             )
+            // A trip already in the list is raised by one (up to its max) rather than added twice.
+            addedOdProducts.value.firstOrNull { it.listId == product.listId }?.let {
+                return onProductQuantityChanged(it, minOf(it.quantity + 1, it.max))
+            }
             // The new product reuses the parent id, so in _products it lands right after the
             // parent; quantity updates match it by its trip as well (listId).
             addedOdProducts.value = addedOdProducts.value.plus(product)

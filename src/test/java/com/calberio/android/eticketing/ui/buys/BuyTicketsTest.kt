@@ -121,35 +121,43 @@ class BuyTicketsTest {
         }
     }
 
-    /** J11: an OD product asks for its origin and destination, shows the trip's price and adds it to the basket. */
+    /**
+     * J11: an OD product asks for its origin and destination, shows the trip's price and adds it to the basket; the
+     * same trip chosen again shows once, its quantity raised.
+     */
     @Test
     fun anOdProductAddedWithItsOriginAndDestinationCostsTheTripsPrice() {
         enrol()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.openSubNetwork(compose, "Regional trains")
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Choose origin and destination").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Choose origin and destination").performClick()
-            for ((button, stop) in listOf(R.id.origin to "Montpellier", R.id.destination to "Sète")) {
-                waitUntil {
-                    var enabled = false
-                    scenario.onActivity { enabled = it.findViewById<View?>(button)?.isEnabled == true }
-                    enabled
+            // the same trip twice: it shows once, at 2
+            repeat(2) {
+                compose.waitUntil(10_000) { compose.onAllNodesWithText("Choose origin and destination").fetchSemanticsNodes().isNotEmpty() }
+                compose.onNodeWithText("Choose origin and destination").performClick()
+                for ((button, stop) in listOf(R.id.origin to "Montpellier", R.id.destination to "Sète")) {
+                    waitUntil {
+                        var enabled = false
+                        scenario.onActivity { enabled = it.findViewById<View?>(button)?.isEnabled == true }
+                        enabled
+                    }
+                    scenario.onActivity { it.findViewById<View>(button).performClick() }
+                    (scenario.textView(stop).parent as View).performClick()
                 }
-                scenario.onActivity { it.findViewById<View>(button).performClick() }
-                (scenario.textView(stop).parent as View).performClick()
-            }
-            var add: View? = null
-            waitUntil {
-                scenario.onActivity { add = it.findViewById<View?>(R.id.button_add)?.takeIf(View::isEnabled) }
-                add != null
-            }
-            add!!.performClick()
+                var add: View? = null
+                waitUntil {
+                    scenario.onActivity { add = it.findViewById<View?>(R.id.button_add)?.takeIf(View::isEnabled) }
+                    add != null
+                }
+                add!!.performClick()
 
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Montpellier\nSète").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Continue with 1 tickets").performClick()
+                compose.waitUntil(10_000) { compose.onAllNodesWithText("Montpellier\nSète").fetchSemanticsNodes().isNotEmpty() }
+            }
+            compose.onNodeWithText("Montpellier\nSète").assertExists()
+            compose.onNodeWithText("2").assertExists()
+            compose.onNodeWithText("Continue with 2 tickets").performClick()
             val viewModel = scenario.products().viewModel
             waitUntil { viewModel.basket.value != null }
-            assertEquals(560, viewModel.basket.value!!.peekContent().price)
+            assertEquals(1120, viewModel.basket.value!!.peekContent().price)
         }
     }
 
