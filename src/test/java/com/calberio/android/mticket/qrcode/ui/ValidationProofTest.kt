@@ -1,8 +1,6 @@
 package com.calberio.android.mticket.qrcode.ui
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -19,6 +17,7 @@ import com.calberio.android.mticket.qrcode.R
 import com.calberio.core.utilities.result.getOrNull
 import com.calberio.android.eticketing.ui.buys.enrol
 import com.calberio.android.eticketing.ui.buys.payAndValidate
+import com.`is`.android.sharedextensions.toBitmap
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
@@ -73,10 +72,7 @@ class ValidationProofTest {
         val toolbar = proof.findViewById<Toolbar>(R.id.toolbar)
         assertEquals("Validation proof", toolbar.title)
         // the back arrow is light on the bar, as the title is
-        val arrow = toolbar.navigationIcon!!
-        val drawn = Bitmap.createBitmap(arrow.intrinsicWidth, arrow.intrinsicHeight, Bitmap.Config.ARGB_8888)
-        arrow.setBounds(0, 0, drawn.width, drawn.height)
-        arrow.draw(Canvas(drawn))
+        val drawn = toolbar.navigationIcon!!.toBitmap()
         val shaft = drawn.getPixel(drawn.width / 2, drawn.height / 2)
         assertTrue(Color.alpha(shaft) > 0 && Color.luminance(shaft) > 0.8f)
         val labels = listOf(R.id.start_validation_label, R.id.end_validation_label).map { proof.findViewById<TextView>(it) }
