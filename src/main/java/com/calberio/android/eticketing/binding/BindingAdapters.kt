@@ -264,9 +264,8 @@ object BindingAdapters {
     private fun formatRemainingTime(res: Resources, timeInMinutes: Int): String {
         val hour = res.getString(R.string.suffix_unit_hour)
         val minutes = res.getString(R.string.suffix_unit_minutes)
-        // Hours wrap at 24 through the modulo 60: 1500 minutes gives 25 h, then 25 % 60 stays 25,
-        // while 3660 minutes gives 61 % 60 = 1.
-        val hours = timeInMinutes / 60 % 60
+        // Hours are not wrapped: 1500 minutes gives 25 h and 3660 minutes gives 61 h.
+        val hours = timeInMinutes / 60
         return when {
             // Minutes below ten get a leading zero: 125 minutes gives "2" + hour suffix + "05".
             hours > 0 -> hours.toString() + hour + (if (timeInMinutes % 60 in 0..9) "0" else "") + timeInMinutes % 60
