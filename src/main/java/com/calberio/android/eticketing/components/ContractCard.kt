@@ -22,7 +22,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -198,7 +197,6 @@ private fun OngoingOverlay(
 private fun LockedBySupportOverlay(
     endDate: Date, resources: Resources, modifier: Modifier = Modifier
 ) {
-    val scope = rememberCoroutineScope()
     // This starts empty, so the message is first shown with an empty remaining time until the
     // first tick sets it.
     val (remainingTime, setRemainingTime) = remember { mutableStateOf("") }
@@ -208,7 +206,7 @@ private fun LockedBySupportOverlay(
         // The loop runs until its coroutine is cancelled, recomputing the remaining time from
         // endDate once per second so the countdown keeps moving without recomposition from the
         // caller.
-        scope.launch {
+        launch {
             while (isActive) {
                 setRemainingTime(
                     CoreFormatTools.formatDurationToDisplay(
