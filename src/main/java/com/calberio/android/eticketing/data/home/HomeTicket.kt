@@ -10,16 +10,16 @@ data class HomeTicket(
     override val cardOptions: CardOptions? = null
 ) : HomeItem(), HomeItem.Card {
     /**
-     * Identity and content use the same rule; id, howMany and qrCode are ignored, so changing only
-     * those counts as no change.
+     * Identity uses the id; content compares label, howMany, qrCode and cardOptions, so changing
+     * any of those counts as a change.
      */
     override fun isTheSameAs(newItem: HomeItem): Boolean {
-        return newItem is HomeTicket &&
-                label == newItem.label && cardOptions == newItem.cardOptions
+        return newItem is HomeTicket && id == newItem.id
     }
 
     override fun hasTheSameContentAs(newItem: HomeItem): Boolean {
         return newItem is HomeTicket &&
-                label == newItem.label && cardOptions == newItem.cardOptions
+                label == newItem.label && cardOptions == newItem.cardOptions &&
+                howMany == newItem.howMany && qrCode == newItem.qrCode
     }
 }
