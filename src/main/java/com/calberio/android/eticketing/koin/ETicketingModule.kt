@@ -83,7 +83,7 @@ private val eTicketingModule = module(createdAtStart = true) {
     // One validation state shared by every screen that validates.
     single<ValidationDelegate> {
         DefaultValidationDelegate(
-            ProvideValidationDataUseCase(),
+            get<ProvideValidationDataUseCase>(),
             get(),
             getValidationGesture(androidContext()),
             getOpenDoorGesture(androidContext()),
