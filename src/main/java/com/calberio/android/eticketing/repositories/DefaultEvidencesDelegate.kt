@@ -11,6 +11,7 @@ import com.calberio.android.eticketing.datasource.EvidencesRemoteDatasource
 import com.calberio.android.eticketing.request.EvidencesRequest
 import com.calberio.core.utilities.result.Result
 import com.calberio.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.days
 
 /**
@@ -25,7 +26,7 @@ internal class DefaultEvidencesDelegate(
 
     /**
      * Store keyed by (subNetworkId, profileId); a null profileId is a distinct key. Any remote
-     * failure yields an empty list instead of an error, and entries expire one day after being
+     * failure is thrown by the fetcher and not cached, and entries expire one day after being
      * written.
      */
     internal val evidences = StoreBuilder
@@ -58,7 +59,7 @@ internal class DefaultEvidencesDelegate(
                             }
                         (onlineEvidences + tempEvidences.orEmpty()).distinctBy { evidence -> evidence.typeId }
                     }
-                    .getOrElse { emptyList() }
+                    .getOrElse { throw it }
             }
         )
         .cachePolicy(
@@ -69,15 +70,21 @@ internal class DefaultEvidencesDelegate(
         .build()
 
     override suspend fun getEvidences(subNetworkId: String, refresh: Boolean) = authenticateRequest { _, profileId ->
-        Result.success(
-            if (!refresh) {
-                // May serve the cached list for up to one day, so newly created temp evidences
-                // stay invisible until refresh or clearEvidences.
-                evidences.get(subNetworkId to profileId)
-            } else {
-                evidences.fresh(subNetworkId to profileId)
-            }
-        )
+        try {
+            Result.success(
+                if (!refresh) {
+                    // May serve the cached list for up to one day, so newly created temp evidences
+                    // stay invisible until refresh or clearEvidences.
+                    evidences.get(subNetworkId to profileId)
+                } else {
+                    evidences.fresh(subNetworkId to profileId)
+                }
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.Error(e)
+        }
     }
 
     override suspend fun createEvidence(
