@@ -141,10 +141,10 @@ open class TicketRepository(
             local.loadValidationAsFlow(userId = userId, profileId = profileId)
                 .map { entities -> entities.map { it.toValidation() }.filterLocalValidations() }
         }, writer = { (userId, profileId): Pair<Int, Long?>, results ->
-            if (!hasLocalValidation) {
-                // With remote history, an error result is written as an empty list, so a failed
-                // fetch wipes the stored validations.
-                val notNullResults = if (results is Result.Error) emptyList() else (results as Result.Success).data
+            if (!hasLocalValidation && results is Result.Success) {
+                // With remote history, only a successful result is written; a failed fetch keeps
+                // the stored validations.
+                val notNullResults = results.data
 
                 // The table is cleared before saving, so the remote history fully replaces local
                 // rows and rows for other users or profiles are removed too.
@@ -676,13 +676,16 @@ open class TicketRepository(
             return Result.Error(ValidationException(ValidationError.TOO_MANY_OFFLINE_VALIDATION))
         }
         hasSyncOngoing = true
-        val offlineValidation = local.retrievePendingOfflineValidation(userId)
-        val result = performSyncSendValidationRequest(userId, offlineValidation)
-        // Sync failures are only logged here; the flag is still reset below so later syncs can
-        // run.
-        if (result is Result.Error) Timber.w(result.exception)
-        hasSyncOngoing = false
-        return result
+        try {
+            val offlineValidation = local.retrievePendingOfflineValidation(userId)
+            val result = performSyncSendValidationRequest(userId, offlineValidation)
+            // Sync failures are only logged here; the flag is still reset below so later syncs can
+            // run.
+            if (result is Result.Error) Timber.w(result.exception)
+            return result
+        } finally {
+            hasSyncOngoing = false
+        }
     }
 
     private suspend fun performSyncSendValidationRequest(

@@ -52,7 +52,8 @@ class OfflineValidationTest {
         assertTrue(repository.validateTicket(ValidationRequest(contract.id, 1, "stop-1"), enableOffline = true) is Result.Success)
         val local: EticketingLocalDatasource = GlobalContext.get().get()
         assertEquals(9, local.findContract(1, profile.id, contract.id)!!.remainingTickets)
-        assertTrue((repository.fetchValidations(refresh = true) as? Result.Success)?.data.isNullOrEmpty())
+        // the history can't be fetched: the one stored on the device stays
+        assertEquals(1, (repository.fetchValidations(refresh = true) as Result.Success).data.size)
 
         online(true)
         repository.retrieveContracts(refresh = true)
