@@ -82,7 +82,8 @@ class BuyTicketsFragment : ComposeFragment(toolbarTitle = R.string.mticket_walle
         if (!hasSubNetwork) return
         val products by viewModel.productList.collectAsState(initial = emptyList())
         val validatedEvidencesIds by viewModel.validatedEvidencesIds.collectAsState()
-        val cart = products.filterIsInstance<BuyItem.BuyItemWithPrice>().filter { it.quantity > 0 }
+        // The recap counts every chosen product, also those that a filter hides, as the purchase does.
+        val cart = viewModel.cart
         Column(modifier = Modifier.fillMaxSize()) {
             Box(modifier = Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
                 val message = error.value

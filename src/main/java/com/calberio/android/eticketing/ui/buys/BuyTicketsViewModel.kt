@@ -91,7 +91,8 @@ class BuyTicketsViewModel(val handle: SavedStateHandle,
         } else emptyList()
     }
 
-    private var cart = listOf<BuyItemWithPrice>()
+    var cart = listOf<BuyItemWithPrice>()
+        private set
 
     val productList: Flow<List<BuyItem>> = combine(
             _products.distinctUntilChanged(),
@@ -102,7 +103,7 @@ class BuyTicketsViewModel(val handle: SavedStateHandle,
         // cart is refreshed only as a side effect of collecting productList, so computeTotalPrice
         // and clearBasket see an empty or stale cart until that flow has emitted with the latest
         // quantities.
-        cart = result.filterIsInstance<BuyItemWithPrice>().filter { it.quantity > 0 }
+        cart = products.filterIsInstance<BuyItemWithPrice>().filter { it.quantity > 0 }
         result
     }
 
