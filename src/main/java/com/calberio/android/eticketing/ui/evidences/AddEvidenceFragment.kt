@@ -71,6 +71,8 @@ class AddEvidenceFragment : ComposeBottomSheetFragment() {
 
         const val EVIDENCE_ADDED_SHOULD_REFRESH = "evidenceAddedShouldRefresh"
 
+        private const val TAKEN_PICTURE_URI = "takenPictureUri"
+
         /**
          * Arguments are stored under the keys that the argument delegates below read. The view
          * model is also created from the same bundle.
@@ -152,7 +154,7 @@ class AddEvidenceFragment : ComposeBottomSheetFragment() {
     }
 
     private val permission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-        if (permissions.isEmpty() || permissions.values.all { it }) {
+        if (permissions.isNotEmpty() && permissions.values.all { it }) {
             takePhoto()
         } else {
             showPermissionAlert()
@@ -190,8 +192,14 @@ class AddEvidenceFragment : ComposeBottomSheetFragment() {
      */
     private lateinit var takenPictureUri: Uri
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::takenPictureUri.isInitialized) outState.putParcelable(TAKEN_PICTURE_URI, takenPictureUri)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>(TAKEN_PICTURE_URI)?.let { takenPictureUri = it }
 
         // The upload state is observed for the lifetime of the view. On success the result is sent
         // with shouldRefresh = true before the sheet closes, so the caller receives it while this
