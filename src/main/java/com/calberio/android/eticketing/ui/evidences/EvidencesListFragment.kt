@@ -78,9 +78,11 @@ class EvidencesListFragment : ComposeFragment(false) {
     @Composable
     override fun SetContent() {
         val state by viewModel.state.collectAsState()
-        // Runs on every recomposition of SetContent, so the requestAction observer is registered
-        // again each time the state changes.
-        setObservers()
+        // Keyed on a constant, so the requestAction observer is registered once while SetContent
+        // stays in composition.
+        LaunchedEffect(Unit) {
+            setObservers()
+        }
         EvidencesListContent(
             state = state,
             onClick = ::showAddEvidences,
