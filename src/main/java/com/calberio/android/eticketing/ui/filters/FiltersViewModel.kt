@@ -123,6 +123,7 @@ internal class FiltersViewModel(
         val userFiltersMap = _filtersMap ?: return
         val descriptors = filterDescriptors.value ?: return
         val products = _products ?: return
+        _newFiltersMap.clear()
 
         val list = descriptors.flatMap {
             builItems(it, userFiltersMap, products)
@@ -177,8 +178,8 @@ internal class FiltersViewModel(
                 value = label,
                 checked = toggleUserFilterMap?.firstOrNull { it.value == label }?.checked ?: true
             )
-            // Every rebuild appends to this map without clearing it, so a second load adds another
-            // Toggle with the same id for each label, and saveFilters persists the duplicates too.
+            // The map is cleared at the start of each rebuild, so it holds one Toggle per label,
+            // and saveFilters persists those.
             _newFiltersMap.getOrPut(filterDesc.label) { mutableListOf() }.add(toggleFilter)
             objects.add(FiltersItem.Switch(toggleFilter.id.toString(), toggleFilter.value, toggleFilter.checked))
         }
