@@ -120,9 +120,9 @@ class ODSelectorViewModel(
             }
 
             error { error ->
-                // The retry repeats the request but writes the result to the price state, even
-                // when the first call came from createOdProduct.
-                processServerError(error, retryAction = { loadODPrice(productId, originId, destinationId) }) {
+                // The retry repeats the request and hands the result to the same success callback
+                // as the first call.
+                processServerError(error, retryAction = { executeLoadODPrice(productId, originId, destinationId, success) }) {
                     setError(it)
                 }
             }
