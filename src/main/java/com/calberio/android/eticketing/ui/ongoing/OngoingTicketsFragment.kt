@@ -48,7 +48,7 @@ class OngoingTicketsFragment : NavigationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val contractId = arguments?.getString(ONGOING_CONTRACT_KEY)
+        var contractId = arguments?.getString(ONGOING_CONTRACT_KEY)
         val ongoings = ongoingsAdapter(requireContext())
         val validations = validationAdapter(requireContext())
         binding.pager.adapter = ongoings
@@ -65,7 +65,10 @@ class OngoingTicketsFragment : NavigationFragment() {
         viewModel.ongoingTickets.observe(viewLifecycleOwner) { contracts ->
             ongoings.setItems(contracts) {
                 val index = contracts.indexOfFirst { it.id == contractId }
-                if (index >= 0) binding.pager.setCurrentItem(index, false)
+                if (index >= 0) {
+                    binding.pager.setCurrentItem(index, false)
+                    contractId = null
+                }
             }
         }
         viewModel.contractValidations.observe(viewLifecycleOwner) { validations.items = it }
