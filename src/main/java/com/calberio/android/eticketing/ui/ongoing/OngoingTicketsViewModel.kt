@@ -152,7 +152,10 @@ class OngoingTicketsViewModel(
     fun performOpenDoorValidation(validationData: ValidationData) {
         performValidation(
             validationData = validationData,
-            onSuccess = { monitorValidation(validationData) },
+            onSuccess = {
+                retryValidationCount = 0
+                monitorValidation(validationData)
+            },
             onError = {
                 val resetAndRetry = { retryValidationCount = 0; performOpenDoorValidation(validationData) }
                 when {
