@@ -21,9 +21,11 @@ fun portfolioStandAloneAdapterDelegate(fm: FragmentManager, tag: String): Adapte
         { item, _, _ -> item is PortfolioHubItem },
         {
             // Hosts the portfolio screen inside the hub item's container
-            fm.beginTransaction()
-                .add(R.id.portfolio_container, PortfolioFragment(), tag)
-                .commit()
+            if (fm.findFragmentByTag(tag) == null) {
+                fm.beginTransaction()
+                    .add(R.id.portfolio_container, PortfolioFragment(), tag)
+                    .commit()
+            }
         },
         { LayoutInflater.from(it.context) }
     )
