@@ -37,10 +37,14 @@ class ChooseTicketingProfileFragment : ComposeFragment(toolbarTitle = R.string.m
     /** The service's state (down, not signed in), which the view model reports apart from its list. */
     private val serviceError = mutableStateOf<EticketMessage?>(null)
 
+    /** Whether this fragment's view has been created before, so a new view means a return from the form. */
+    private var viewCreatedBefore = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Back from the form: the list is read again, with the profile just created or edited.
-        if (viewModel.state.value.profiles.isNotEmpty()) viewModel.loadProfiles(refreshing = true)
+        if (viewCreatedBefore || viewModel.state.value.profiles.isNotEmpty()) viewModel.loadProfiles(refreshing = true)
+        viewCreatedBefore = true
         viewModel.error.observe(viewLifecycleOwner) { serviceError.value = it }
         viewModel.profileSelected.observeEvent(viewLifecycleOwner) { findNavController().popBack() }
     }
