@@ -31,7 +31,7 @@ class CreditCardListAdapter(
 
     private var creditCardItemBindingSelected: CreditCardItemBinding? = null
     /**
-     * Set only when the other-payment row is inflated; a card click before that would throw.
+     * Set only when the other-payment row is inflated; a card click before that skips it.
      */
     private lateinit var paymentMeansBinding: OtherPaymentMeansBinding
 
@@ -60,7 +60,7 @@ class CreditCardListAdapter(
             }
             binding.creditCardItemContainer.setOnClickListener {
                 // Clears the other-payment row so only one option shows as selected.
-                paymentMeansBinding.otherPaymentMeansSelected = false
+                if (::paymentMeansBinding.isInitialized) paymentMeansBinding.otherPaymentMeansSelected = false
                 creditCardItemBindingSelected?.creditCardselected = false
                 binding.creditCardselected = true
                 creditCardItemBindingSelected = binding
