@@ -53,7 +53,9 @@ class PurchaseWebViewFragment : NavigationFragment() {
             ): WebResourceResponse? {
                 val url = request?.url?.toString()
                 if (url != null && request.method == "POST") {
-                    handleUrlLoading(url)
+                    lifecycleScope.launchWhenResumed {
+                        handleUrlLoading(url)
+                    }
                 }
                 return super.shouldInterceptRequest(view, request)
             }
