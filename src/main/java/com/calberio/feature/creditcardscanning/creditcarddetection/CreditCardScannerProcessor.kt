@@ -54,8 +54,8 @@ class CreditCardScannerProcessor(
         if (viewModel.isCameraLive.not()) {
             return
         }
-        // The overlay is cleared every frame, yet numberBox and validityBox stay non-null and are
-        // not added again.
+        // The overlay is cleared every frame, so numberBox and validityBox are added again on
+        // each frame that finds a card.
         graphicOverlay.clear()
         if (results.isEmpty()) {
             cameraReticleAnimator.start()
@@ -76,6 +76,7 @@ class CreditCardScannerProcessor(
 
                 numberBox?.apply {
                     rect = creditCardInfo.numberBoundingBox ?: Rect()
+                    graphicOverlay.add(this)
                 } ?: run {
                     numberBox = RectOverlayGraphic(graphicOverlay, creditCardInfo.numberBoundingBox ?: Rect()).also {
                         graphicOverlay.add(it)
@@ -84,6 +85,7 @@ class CreditCardScannerProcessor(
 
                 validityBox?.apply {
                     rect = creditCardInfo.validityBoundingBox ?: Rect()
+                    graphicOverlay.add(this)
                 } ?: run {
                     validityBox = RectOverlayGraphic(graphicOverlay, creditCardInfo.validityBoundingBox ?: Rect()).also {
                         graphicOverlay.add(it)
