@@ -39,7 +39,10 @@ class BarcodeScanner internal constructor(options: BarcodeScannerOptions) : Clos
             image.luminance, image.width, image.height, 0, 0, image.width, image.height, false
         )
         val results = try {
-            GenericMultipleBarcodeReader(reader).decodeMultiple(BinaryBitmap(HybridBinarizer(source)))
+            GenericMultipleBarcodeReader(reader).decodeMultiple(
+                BinaryBitmap(HybridBinarizer(source)),
+                mapOf(DecodeHintType.POSSIBLE_FORMATS to formats.values.toList())
+            )
         } catch (e: NotFoundException) {
             return emptyList()
         }
