@@ -8,7 +8,13 @@ import android.view.View
  */
 fun View.visibleOrGone(visible: Boolean, immediate: Boolean = true) {
     val target = if (visible) View.VISIBLE else View.GONE
-    if (visibility == target) return
+    if (visibility == target) {
+        if (visible) {
+            animate().cancel()
+            if (immediate) alpha = 1f else animate().alpha(1f)
+        }
+        return
+    }
     if (immediate) {
         visibility = target
         return
