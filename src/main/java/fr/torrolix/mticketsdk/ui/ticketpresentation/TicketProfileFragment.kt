@@ -154,8 +154,8 @@ class TicketProfileFragment : BaseUiFragment<TicketPresentationAction, TicketPre
 
     override fun onDestroyView() {
         // Both tickers read requireView(), so they must be stopped here before the view goes away.
-        indicatorDisposable.dispose()
-        hourglassDisposable.dispose()
+        indicatorDisposable.clear()
+        hourglassDisposable.clear()
 
         // The layout listener is removed here because it captures the fragment and resizes views
         // by id on every layout pass.
