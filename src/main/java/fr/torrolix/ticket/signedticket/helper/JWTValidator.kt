@@ -69,7 +69,7 @@ class JWTValidator(private val ctx: Context) {
 
         // Try the preprod key first, then fall back to the production key.
         try {
-            Jwts.parser().setSigningKey(rsaPublicKeyPreprod).parse(jwt)
+            Jwts.parser().setSigningKey(rsaPublicKeyPreprod).parseClaimsJws(jwt)
             return JwtResult(
                 isSignatureValid = true,
                 isJwtExpired = false,
@@ -87,7 +87,7 @@ class JWTValidator(private val ctx: Context) {
         } catch (e: Exception) {
             Timber.v(e)
             try {
-                Jwts.parser().setSigningKey(rsaPublicKeyProduction).parse(jwt)
+                Jwts.parser().setSigningKey(rsaPublicKeyProduction).parseClaimsJws(jwt)
                 return JwtResult(true, false, payload, null)
             } catch (e: ExpiredJwtException) {
                 Timber.w(e)
@@ -144,8 +144,15 @@ class JWTValidator(private val ctx: Context) {
                 payload = null,
             )
         }
-        val payload =
+        val payload = try {
             JsonParser.parseString(String(Base64Decoder.decodeUrlSafe(parts[1]), Charsets.UTF_8))
+        } catch (e: Exception) {
+            Timber.e(e)
+            return HmacResult(
+                isSignatureValid = false,
+                payload = null,
+            )
+        }
 
         try {
             Jwts.parser().setSigningKey(HMAC_SHA_256).parseClaimsJws(tag)
