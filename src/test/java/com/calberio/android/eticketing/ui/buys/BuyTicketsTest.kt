@@ -161,13 +161,14 @@ class BuyTicketsTest {
         }
     }
 
-    /** J12: a filter hides its products, its button counts it, and it is still set when the products open again. */
+    /** J12: a filter hides its products, also one in the basket, its button counts it, and it is still set when the products open again. */
     @Test
     fun aFilterHidesItsProductsAndIsKept() {
         enrol()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.openSubNetwork(compose, "City buses and trams")
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Day pass").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithContentDescription("Add one")[2].performClick()
             scenario.onActivity { (it.findViewById<View>(R.id.cart_badge).parent as View).performClick() }
             val passes = scenario.textView("Passes").parent as ViewGroup
             passes.performClick()
@@ -177,6 +178,9 @@ class BuyTicketsTest {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Single ticket").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Day pass").assertDoesNotExist()
             scenario.onActivity { assertEquals("1", it.findViewById<TextView>(R.id.cart_badge).text.toString()) }
+            // the day pass chosen before stays in the basket, hidden
+            compose.onNodeWithText("Continue with 1 tickets").assertExists()
+            assertEquals(listOf("103"), scenario.products().viewModel.cart.map { it.id })
 
             // the sub-networks, then the same products again
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
