@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J26: the QR code scanner, opened as the validation gestures open it ([ScanQrCode]). */
+/** The QR code scanner, opened as the validation gestures open it ([ScanQrCode]). */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeScanningActivityTest {
 

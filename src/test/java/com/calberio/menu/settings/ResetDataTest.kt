@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** J28 and J29: a server switch and the plans deletion clear their data. */
+/** A server switch and the plans deletion clear their data. */
 @RunWith(RobolectricTestRunner::class)
 class ResetDataTest {
 

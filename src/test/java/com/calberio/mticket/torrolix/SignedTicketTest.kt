@@ -52,7 +52,7 @@ class SignedTicketTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** J9: from the launcher, the latest validation opens as the holder's pass, whose QR code is the ticket's tag. */
+    /** From the launcher, the latest validation opens as the holder's pass, whose QR code is the ticket's tag. */
     @Test
     fun theLatestValidationOpensAsThePassAndItsQrCode() {
         val token = validateATicket()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * J7: without network a ticket is validated on the device (the contract's count goes down); when
+ * Without network a ticket is validated on the device (the contract's count goes down); when
  * the contracts are retrieved again online, the pending validation is sent to the back end.
  */
 @RunWith(RobolectricTestRunner::class)

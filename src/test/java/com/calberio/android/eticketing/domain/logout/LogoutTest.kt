@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J25: signing out (the launcher's menu) clears what ticketing kept for the user. */
+/** Signing out (the launcher's menu) clears what ticketing kept for the user. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 

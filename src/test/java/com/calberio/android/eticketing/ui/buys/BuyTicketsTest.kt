@@ -37,9 +37,9 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J10: from the app's start, against the stand-in back end, the wallet's buy action, the
+ * From the app's start, against the stand-in back end, the wallet's buy action, the
  * sub-networks of the catalogue, the products of the chosen one, quantities set on two of them
- * and the basket's price from `RequestBasketPriceUseCase`; J11: an OD product's origin and
+ * and the basket's price from `RequestBasketPriceUseCase`; an OD product's origin and
  * destination. The quantity rules are driven on the view model as Koin gives it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -122,7 +122,7 @@ class BuyTicketsTest {
     }
 
     /**
-     * J11: an OD product asks for its origin and destination, shows the trip's price and adds it to the basket; the
+     * An OD product asks for its origin and destination, shows the trip's price and adds it to the basket; the
      * same trip chosen again shows once, its quantity raised.
      */
     @Test
@@ -161,7 +161,7 @@ class BuyTicketsTest {
         }
     }
 
-    /** J12: a filter hides its products, also one in the basket, its button counts it, and it is still set when the products open again. */
+    /** A filter hides its products, also one in the basket, its button counts it, and it is still set when the products open again. */
     @Test
     fun aFilterHidesItsProductsAndIsKept() {
         enrol()

@@ -11,7 +11,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The ticketing service status that every screen shows (J24), from the back end's options. */
+/** The ticketing service status that every screen shows, from the back end's options. */
 @RunWith(RobolectricTestRunner::class)
 class TicketingStateTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J22, J16, J15: the wallet's options sheet, the validation and the purchase histories. */
+/** The wallet's options sheet, the validation and the purchase histories. */
 @RunWith(RobolectricTestRunner::class)
 class HistoriesTest {
 
@@ -65,7 +65,7 @@ class HistoriesTest {
         }
     }
 
-    /** J16, J8: the validations, newest first; the first row opens the QR-code proof of the newest. */
+    /** The validations, newest first; the first row opens the QR-code proof of the newest. */
     @Test
     fun theValidationHistoryListsTheValidationsNewestFirstAndARowOpensItsProof() {
         buyAndValidate()

@@ -31,7 +31,7 @@ class AppHomeTicketsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** J19-J21: a ticket in use shows on the app's home as the widget's card and the "tickets in use" row, each opening its ongoing screen; the hub item holds the wallet. */
+    /** A ticket in use shows on the app's home as the widget's card and the "tickets in use" row, each opening its ongoing screen; the hub item holds the wallet. */
     @Test
     fun aTicketInUseShowsOnTheHomeAndOpens() {
         val contractId = ActivityScenario.launch(MainActivity::class.java).use { compose.buyAndValidate() }

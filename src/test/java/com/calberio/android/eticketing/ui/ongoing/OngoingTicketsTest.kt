@@ -35,7 +35,7 @@ class OngoingTicketsTest {
 
     private val repository: TicketRepository get() = GlobalContext.get().get()
 
-    /** J1 -> J5: a validated contract opens from the wallet on its ongoing screen: its name, its countdown, its validation. */
+    /** A validated contract opens from the wallet on its ongoing screen: its name, its countdown, its validation. */
     @Test
     fun aValidatedContractOpensItsOngoingScreen() {
         val contractId = ActivityScenario.launch(MainActivity::class.java).use { compose.buyAndValidate() }
@@ -54,7 +54,7 @@ class OngoingTicketsTest {
         }
     }
 
-    /** J6: a transfer on the ongoing ticket is recorded by the back end as a transfer, taking no ticket. */
+    /** A transfer on the ongoing ticket is recorded by the back end as a transfer, taking no ticket. */
     @Test
     fun aTransferIsRecordedByTheBackEnd() {
         ActivityScenario.launch(MainActivity::class.java).use { compose.buyAndValidate() }

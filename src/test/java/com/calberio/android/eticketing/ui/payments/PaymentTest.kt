@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J13, J14: from the app's start, two single tickets go to the payment summary, the terms are
+ * From the app's start, two single tickets go to the payment summary, the terms are
  * accepted and "pay" opens the payment form; the form's success or refusal page leads to the
  * confirmation. The saved cards are listed from the launcher and one is deleted.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The stand-alone wallet (J1, J3 through the portfolio), opened as the launcher opens it when
+ * The stand-alone wallet, opened as the launcher opens it when
  * `eticketing_home_stand_alone` is set: a contract is selected, two of its tickets are validated
  * with the stop's QR code, and the ongoing ticket shows.
  */

@@ -81,7 +81,7 @@ class TicketingProfileTest {
         }
     }
 
-    /** J24: the chooser opened while the back end can't be reached says so; a Retry once it answers lists the profiles. */
+    /** The chooser opened while the back end can't be reached says so; a Retry once it answers lists the profiles. */
     @Test
     fun theChooserListsTheProfilesAfterARetryThatWorked() {
         val backend = StubbedISApp.running!!

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J8: a validation's proof, opened as the proof use case that the app binds opens it, shows the QR code of the
+ * A validation's proof, opened as the proof use case that the app binds opens it, shows the QR code of the
  * validation, renewed by the back end when the screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
