@@ -126,7 +126,7 @@ internal class FiltersViewModel(
         _newFiltersMap.clear()
 
         val list = descriptors.flatMap {
-            builItems(it, userFiltersMap, products)
+            buildItems(it, userFiltersMap, products)
         }
 
         val newList = list + buildFooterItems()
@@ -136,7 +136,7 @@ internal class FiltersViewModel(
     /**
      * For each type of filter build binded item
      */
-    private fun builItems(
+    private fun buildItems(
         filterDesc: FilterDescriptor,
         userFiltersMap: Map<String, List<ProductsFilter>>,
         products: List<BuyItem>
