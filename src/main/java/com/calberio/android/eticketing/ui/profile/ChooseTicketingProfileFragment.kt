@@ -60,7 +60,7 @@ class ChooseTicketingProfileFragment : ComposeFragment(toolbarTitle = R.string.m
             } else {
                 LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth()) {
                     if (state.loading) {
-                        items(PLACEHOLDERS, itemContent = ComposableSingletonsChooseTicketingProfileFragmentKt.`lambda-1`)
+                        items(PLACEHOLDERS, itemContent = ComposableSingletonsChooseTicketingProfileFragmentKt.placeholderCard)
                     }
                     items(state.profiles) { profile ->
                         ProfileCard(
@@ -77,7 +77,7 @@ class ChooseTicketingProfileFragment : ComposeFragment(toolbarTitle = R.string.m
                 Button(
                     onClick = { findNavController().navigate(CreateTicketingProfileFragment.newInstance()) },
                     modifier = Modifier.align(Alignment.CenterHorizontally).padding(16.dp),
-                    content = ComposableSingletonsChooseTicketingProfileFragmentKt.`lambda-2`
+                    content = ComposableSingletonsChooseTicketingProfileFragmentKt.addTravelerContent
                 )
             }
         }

@@ -18,12 +18,12 @@ import com.calberio.android.eticketing.components.ProfileCard
 internal object ComposableSingletonsChooseTicketingProfileFragmentKt {
 
     // Placeholder profile card shown for each list item.
-    var `lambda-1`: @Composable LazyItemScope.(Int) -> Unit = {
+    var placeholderCard: @Composable LazyItemScope.(Int) -> Unit = {
         ProfileCard(null)
     }
 
     // Content of the "add traveler" button.
-    var `lambda-2`: @Composable RowScope.() -> Unit = {
+    var addTravelerContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Add, null)
         Text(stringResource(R.string.mTicket_profile_add_traveler), Modifier.padding(8.dp))
     }

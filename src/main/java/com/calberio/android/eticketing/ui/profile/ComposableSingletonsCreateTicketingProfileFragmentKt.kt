@@ -10,7 +10,7 @@ import com.calberio.android.eticketing.R
 internal object ComposableSingletonsCreateTicketingProfileFragmentKt {
 
     // Label of the confirmation text button.
-    var `lambda-1`: @Composable RowScope.() -> Unit = {
+    var okLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.common_ok))
     }
 }

@@ -81,7 +81,7 @@ class CreateTicketingProfileFragment : ComposeFragment(toolbarTitle = R.string.m
                     onClick = { viewModel.createOrUpdateProfile(profile?.id) },
                     enabled = valid,
                     modifier = Modifier.align(Alignment.End),
-                    content = ComposableSingletonsCreateTicketingProfileFragmentKt.`lambda-1`
+                    content = ComposableSingletonsCreateTicketingProfileFragmentKt.okLabel
                 )
             }
         }
