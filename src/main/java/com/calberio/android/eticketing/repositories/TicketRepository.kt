@@ -19,6 +19,7 @@ import com.calberio.android.eticketing.data.ProfileResponse
 import com.calberio.android.eticketing.data.SavedCard
 import com.calberio.android.eticketing.data.StatusType
 import com.calberio.android.eticketing.data.SubNetwork
+import com.calberio.android.eticketing.data.TicketingErrorCodes
 import com.calberio.android.eticketing.data.TicketingProfile
 import com.calberio.android.eticketing.data.TicketingProfileParameters
 import com.calberio.android.eticketing.data.TicketingUserStatus
@@ -504,7 +505,7 @@ open class TicketRepository(
         // HTTP code 480 takes precedence over the error type. Unknown types are returned unchanged
         // so the original error still reaches the caller.
         return when {
-            (result.code == 480) -> Result.Error(ValidationException(ValidationError.KO_LOCATION_OUT_OF_RANGE))
+            (result.code == TicketingErrorCodes.LOCATION_OUT_OF_RANGE) -> Result.Error(ValidationException(ValidationError.KO_LOCATION_OUT_OF_RANGE))
             else -> when (result.type) {
                 "KO_ANTI_PASSBACK" -> Result.Error(ValidationException(ValidationError.KO_ANTI_PASSBACK))
                 "KO_NETWORK_NON_VALIDE" -> Result.Error(ValidationException(ValidationError.KO_NETWORK_NON_VALIDE))

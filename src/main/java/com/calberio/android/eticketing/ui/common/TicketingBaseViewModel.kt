@@ -11,6 +11,8 @@ import com.calberio.android.eticketing.data.NotEnrolledException
 import com.calberio.android.eticketing.data.NotLoggedException
 import com.calberio.android.eticketing.data.PassengerNotAvailableException
 import com.calberio.android.eticketing.data.ServiceUnavailable
+import com.calberio.android.eticketing.data.TICKETING_NOT_ACTIVE_CODE
+import com.calberio.android.eticketing.data.TICKETING_NOT_ACTIVE_STATUS
 import com.calberio.android.eticketing.data.UserStatus
 import com.calberio.android.eticketing.data.isConnected
 import com.calberio.android.eticketing.repositories.NoProfileException
@@ -257,7 +259,7 @@ abstract class TicketingBaseViewModel(private val stateDelegate: TicketingStateD
                 R.string.mTicket_no_profile,
                 R.string.mTicket_choose_profile
             ) { requestAction(HomeAction.PROFILE) }
-        } else if (exception is ServiceUnavailable || code == 418 || type == "TICKETING_NOT_ACTIVE") {
+        } else if (exception is ServiceUnavailable || code == TICKETING_NOT_ACTIVE_CODE || type == TICKETING_NOT_ACTIVE_STATUS) {
             // Marks the service as DOWN before building the message, so status observers see the
             // outage as well.
             setServiceState(EticketStatus.DOWN);
