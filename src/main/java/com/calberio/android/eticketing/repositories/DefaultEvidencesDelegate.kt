@@ -3,15 +3,12 @@ package com.calberio.android.eticketing.repositories
 import com.dropbox.android.external.store4.Fetcher
 import com.dropbox.android.external.store4.MemoryPolicy
 import com.dropbox.android.external.store4.StoreBuilder
-import com.dropbox.android.external.store4.fresh
-import com.dropbox.android.external.store4.get
 import com.calberio.android.eticketing.data.Evidence
 import com.calberio.android.eticketing.datasource.EvidencesLocalDatasource
 import com.calberio.android.eticketing.datasource.EvidencesRemoteDatasource
 import com.calberio.android.eticketing.request.EvidencesRequest
 import com.calberio.core.utilities.result.Result
 import com.calberio.log.Timber
-import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.days
 
 /**
@@ -70,21 +67,9 @@ internal class DefaultEvidencesDelegate(
         .build()
 
     override suspend fun getEvidences(subNetworkId: String, refresh: Boolean) = authenticateRequest { _, profileId ->
-        try {
-            Result.success(
-                if (!refresh) {
-                    // May serve the cached list for up to one day, so newly created temp evidences
-                    // stay invisible until refresh or clearEvidences.
-                    evidences.get(subNetworkId to profileId)
-                } else {
-                    evidences.fresh(subNetworkId to profileId)
-                }
-            )
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            Result.Error(e)
-        }
+        // Without refresh, may serve the cached list for up to one day, so newly created temp
+        // evidences stay invisible until refresh or clearEvidences.
+        evidences.getOrLoadFresh(subNetworkId to profileId, refresh)
     }
 
     override suspend fun createEvidence(

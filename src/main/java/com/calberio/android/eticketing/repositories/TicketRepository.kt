@@ -556,7 +556,7 @@ open class TicketRepository(
         // Validation history is keyed by user only; the profile part of the key is always null
         // here.
         return authenticateRequest { userId, _ ->
-            validations.getOrLoadFresh(userId, null, refresh)
+            validations.getOrLoadFresh(userId to null, refresh)
         }
     }
 
