@@ -122,7 +122,7 @@ data class DefaultValidationDelegate(
         }
 
         // The scanned text is first formatted by the validation gesture and then parsed; a failed
-        // build emits nothing, so the screen receives no error for it.
+        // build is reported as the service error.
         buildValidation(
             contract.id,
             contract.quantity,
@@ -130,7 +130,7 @@ data class DefaultValidationDelegate(
         ).onSuccess { validationData ->
             _validationState.value =
                 Event(ValidationState(validationSuccess = validationData))
-        }
+        }.let { if (it is Result.Error) setValidationError() }
     }
 
     /**
@@ -155,6 +155,8 @@ data class DefaultValidationDelegate(
                 )
                 _validationState.value =
                     Event(ValidationState(error = message))
+            } else {
+                setValidationError()
             }
         }
     }

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.viewpager2.widget.ViewPager2
 import com.calberio.android.eticketing.R
+import com.calberio.android.eticketing.domain.validations.DefaultValidationDelegate
+import com.calberio.android.eticketing.domain.validations.ProvideValidationDataUseCase
+import com.calberio.android.eticketing.domain.validations.ValidationDelegate
 import com.calberio.android.eticketing.repositories.TicketRepository
 import com.calberio.android.eticketing.ui.buys.buyAndValidate
 import com.calberio.core.utilities.result.Result
@@ -24,8 +27,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class OngoingTicketsTest {
@@ -76,6 +82,33 @@ class OngoingTicketsTest {
             val contract = runBlocking { (repository.retrieveContracts(refresh = true) as Result.Success).data.single() }
             // the validation took one of the carnet's ten tickets; the transfer took none
             assertEquals(9, contract.remainingTickets)
+        }
+    }
+
+    /** A scan whose validation data can't be built (a host's provider fails) shows the service error, for a change and for a door. */
+    @Test
+    fun aScanThatCannotBeBuiltShowsTheError() {
+        val failing = object : ProvideValidationDataUseCase() {
+            override suspend fun invoke(contractId: String, number: Int, qrCodeTagId: String) = Result.Error(Exception())
+        }
+        val delegate = GlobalContext.get().get<ValidationDelegate>() as DefaultValidationDelegate
+        loadKoinModules(module { single<ValidationDelegate> { delegate.copy(buildValidation = failing) } })
+        ActivityScenario.launch(MainActivity::class.java).use { compose.buyAndValidate() }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val screen = openOngoing(scenario)
+            waitFor { screen.requireView().texts().takeIf { "10 trips" in it } }
+            for (button in listOf(R.id.validate_button, R.id.open_door_button)) {
+                screen.requireView().findViewById<View>(button).performClick()
+                val scan = waitFor {
+                    var started: android.content.Intent? = null
+                    scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
+                    started
+                }
+                scenario.onActivity { shadowOf(it).receiveResult(scan, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("BARCODE_OBJECT", "stop-2")) }
+                val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+                assertEquals("Ticketing is unavailable", dialog.findViewById<TextView>(android.R.id.message).text.toString())
+                dialog.dismiss()
+            }
         }
     }
 
