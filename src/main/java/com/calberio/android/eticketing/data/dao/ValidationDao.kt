@@ -20,10 +20,10 @@ interface ValidationDao {
     fun loadContractValidationAsFlow(userId: Int, profileId: Long?): Flow<List<ValidationEntity>>
 
     /**
-     * This is not a suspend function; it returns the most recent validation for the contract, or
-     * null if there is none.
+     * This is not a suspend function; it returns the most recent validation for the contract that
+     * is not a transfer, or null if there is none.
      */
-    @Query("SELECT * FROM validation WHERE contractId=:contractId ORDER BY validation_date DESC LIMIT 1")
+    @Query("SELECT * FROM validation WHERE contractId=:contractId AND isATransfer=0 ORDER BY validation_date DESC LIMIT 1")
     fun loadContractLatestValidation(contractId: String): ValidationEntity?
 
     @Query("SELECT * FROM validation WHERE contractId=:contractId ORDER BY validation_date DESC LIMIT 1")
