@@ -6,11 +6,11 @@ import com.calberio.android.eticketing.data.StatusType
 import java.util.Date
 
 /**
- * The same contract id may be stored once per user and profile pair.
+ * The same contract id may be stored once per user.
  */
 @Entity(
     tableName = "contract",
-    primaryKeys = ["id", "user_id", "profile_id"]
+    primaryKeys = ["id", "user_id"]
 )
 @Keep
 data class ContractEntity @JvmOverloads constructor(
