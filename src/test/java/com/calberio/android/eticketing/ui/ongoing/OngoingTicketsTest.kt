@@ -67,14 +67,8 @@ class OngoingTicketsTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val screen = openOngoing(scenario)
             waitFor { screen.requireView().texts().takeIf { "10 trips" in it } }
-            screen.requireView().findViewById<View>(R.id.validate_button).performClick()
             // the change's gesture: the scan of the stop's QR code
-            val scan = waitFor {
-                var started: android.content.Intent? = null
-                scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
-                started
-            }
-            scenario.onActivity { shadowOf(it).receiveResult(scan, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("BARCODE_OBJECT", "stop-2")) }
+            scanStop(scenario, screen, R.id.validate_button)
             val history = waitFor {
                 runBlocking { (repository.fetchValidations(refresh = true) as? Result.Success)?.data?.takeIf { it.size == 2 } }
             }
@@ -98,18 +92,23 @@ class OngoingTicketsTest {
             val screen = openOngoing(scenario)
             waitFor { screen.requireView().texts().takeIf { "10 trips" in it } }
             for (button in listOf(R.id.validate_button, R.id.open_door_button)) {
-                screen.requireView().findViewById<View>(button).performClick()
-                val scan = waitFor {
-                    var started: android.content.Intent? = null
-                    scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
-                    started
-                }
-                scenario.onActivity { shadowOf(it).receiveResult(scan, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("BARCODE_OBJECT", "stop-2")) }
+                scanStop(scenario, screen, button)
                 val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
                 assertEquals("Ticketing is unavailable", dialog.findViewById<TextView>(android.R.id.message).text.toString())
                 dialog.dismiss()
             }
         }
+    }
+
+    /** Presses [button] of the ongoing screen and answers the scan it starts with a stop's QR code. */
+    private fun scanStop(scenario: ActivityScenario<MainActivity>, screen: OngoingTicketsFragment, button: Int) {
+        screen.requireView().findViewById<View>(button).performClick()
+        val scan = waitFor {
+            var started: android.content.Intent? = null
+            scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
+            started
+        }
+        scenario.onActivity { shadowOf(it).receiveResult(scan, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("BARCODE_OBJECT", "stop-2")) }
     }
 
     /** Opened again, the wallet shows the contract in use; its card opens the ongoing screen. */
